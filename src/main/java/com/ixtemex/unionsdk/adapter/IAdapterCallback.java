@@ -1,0 +1,7 @@
+package com.ixtemex.unionsdk.adapter;
+
+import com.ixtemex.unionsdk.entity.LoginUserInfo;
+
+public interface IAdapterCallback {
+    void onCallback(String code, LoginUserInfo info);
+}

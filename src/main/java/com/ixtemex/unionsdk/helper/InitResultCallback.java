@@ -1,0 +1,88 @@
+package com.ixtemex.unionsdk.helper;
+
+import android.app.Activity;
+
+import com.ixtemex.unionsdk.define.UnionPlatform;
+import com.ixtemex.unionsdk.inf.IUnionRequestCallback;
+import com.ixtemex.unionsdk.listener.UsListener;
+import com.ixtemex.unionsdk.net.ApiManager;
+import com.ixtemex.unionsdk.util.UpdateDialog;
+import com.ixtemex.unionsdk.util.YnUtil;
+
+import java.util.Map;
+
+final class InitResultCallback implements IUnionRequestCallback {
+	
+	final InitCallback parent;
+	private final Activity activity;
+	private final UsListener listener;
+	
+	InitResultCallback(InitCallback parent, Activity activity, UsListener initCallback) {
+		this.parent = parent;
+		this.activity = activity;
+		this.listener = initCallback;
+	}
+	
+
+	@Override
+	public final void onUnionSDKRequestCallback(int respStat, String respMsg, Map data) {
+
+		// Here status 1 means an update is available, not success; the success path is the data !=
+		// null branch below.
+		if (respStat == 1) {
+			String flag = (String) data.get("flag");//更新状态标识
+			// The 7725 SDK is marked not initialized whenever an update dialog is shown.
+			UsLocalSaveHelper.getInstance().setSdkInitFailed(UnionPlatform.SDK_YN7725);
+			// Throws NullPointerException if the reply has no "flag". "1" passes false for both
+			// dialog and link flags, so cancelling exits the app; any other flag passes true and
+			// cancel stays in the app.
+			if (flag.equals("1")) {
+				//下载地址
+				String filepath = (String) data.get("filepath");
+				//最新版本
+				String version_name = (String) data.get("version_name");
+				//包大小
+				String size = (String) data.get("size");
+				UpdateDialog dialog = new UpdateDialog(this.activity, false, new UpdateLinkAction(filepath, this.activity, false));
+				dialog.setTitle(new StringBuilder()
+					.append(YnUtil.getAppName(this.activity))
+					.append(" 有新的版本啦！")
+					.toString());
+				dialog.setVersion(version_name);
+				dialog.setSize(size);
+				dialog.show();
+
+			} else {
+				//下载地址
+				String filepath = (String) data.get("filepath");
+				//最新版本
+				String version_name = (String) data.get("version_name");
+				//包大小
+				String size = (String) data.get("size");
+				UpdateDialog dialog = new UpdateDialog(this.activity, true, new UpdateLinkAction(filepath, this.activity, true));
+				dialog.setTitle(new StringBuilder()
+					.append(YnUtil.getAppName(this.activity))
+					.append(" 有新的版本啦！")
+					.toString());
+				dialog.setVersion(version_name);
+				dialog.setSize(size);
+				dialog.show();
+			}
+
+		} else if (data != null) {// 初始化成功
+			YnUtil.showTip(this.activity, "初始化成功！");
+			//初始化公告
+			Activity activity = this.activity;
+			UsListener listener = this.listener;
+			ApiManager.getInstance().getAnnouncement(activity,
+					new SdkInitNotifier(activity, listener));
+		} else {
+			// 初始化失败
+			YnUtil.showTip(this.activity, "初始化失败！");
+			// The listener is assumed non-null; a null listener throws here.
+			listener.onInitFailed(2, respStat, respMsg);
+		}
+
+	}
+	
+}

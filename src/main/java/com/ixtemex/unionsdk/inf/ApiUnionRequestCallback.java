@@ -1,0 +1,84 @@
+package com.ixtemex.unionsdk.inf;
+
+import android.app.Activity;
+
+import com.ixtemex.unionsdk.entity.UsInitParams;
+import com.ixtemex.unionsdk.helper.UsLocalSaveHelper;
+import com.ixtemex.unionsdk.util.DeviceUtil;
+import com.ixtemex.unionsdk.util.FormattedJsonObject;
+import com.ixtemex.unionsdk.util.UsStatUtil;
+import com.ixtemex.unionsdk.util.YnLog;
+import com.ixtemex.unionsdk.util.YnUtil;
+
+import java.util.Map;
+
+/**
+ * 自定义API请求回调抽象类
+ *
+ */
+public abstract class ApiUnionRequestCallback extends ApiRequestCallback {
+    /**
+     * Kept alongside the parent's field because that one is package-private and this class needs
+     * the activity for device lookups.
+     */
+    private Activity activity2;
+    private IUnionRequestCallback unionCallback;
+
+    public ApiUnionRequestCallback(Activity activity, String loadingText, IUnionRequestCallback unionCallback) {
+        super(activity, loadingText);
+        this.activity2 = activity;
+        this.unionCallback = unionCallback;
+    }
+
+    public ApiUnionRequestCallback(Activity activity, IUnionRequestCallback unionCallback) {
+        super(activity);
+        this.activity2 = activity;
+        this.unionCallback = unionCallback;
+    }
+
+    @Override
+    public void onNetworkErrCancelCallback() {
+        YnLog.e("玩家取消了网络操作");
+        // A null unionCallback silently drops the result; -4 marks a network error the player
+        // declined to retry.
+        if (unionCallback != null) {
+            unionCallback.onUnionSDKRequestCallback(-4, "调用SDK的API函数发生网络错误", null);
+        }
+    }
+
+
+    @Override
+    public FormattedJsonObject getDataJson(final UsInitParams usInitParamsJson) {
+        FormattedJsonObject dataJSON = new FormattedJsonObject();
+
+        // 公共参数
+        dataJSON.put("imei", DeviceUtil.getImei(activity2));
+        dataJSON.put("imsi", DeviceUtil.getImsi(activity2));
+        dataJSON.put("mac", DeviceUtil.getMac(activity2));
+        dataJSON.put("gameid", YnUtil.getUnionSDKGameID());
+        dataJSON.put("channel", UsLocalSaveHelper.getInstance().getSdkName());
+        dataJSON.put("deviceid", UsStatUtil.getFacNo(activity2));
+        dataJSON.put("device_info", UsStatUtil.getDeviceInfo());
+        // Fixed version string sent with every request.
+        dataJSON.put("unionsdk_version", "1.3.0");
+        dataJSON.put("version_code", DeviceUtil.getVersionCode(activity2));
+        dataJSON.put("version_name", DeviceUtil.getVersionName(activity2));
+
+
+        // Common fields are written first, so a subclass may overwrite any of them here.
+        handleDataJson(usInitParamsJson, dataJSON);
+        return dataJSON;
+    }
+
+
+    @Override
+    public void onApiRequestCallback(int result, String msg, Map data) {
+        if (unionCallback != null) {
+            unionCallback.onUnionSDKRequestCallback(result, msg, data);
+        }
+    }
+
+
+    public abstract void handleDataJson(final UsInitParams usInitParamsJson, FormattedJsonObject dataJSON);
+
+}

@@ -1,0 +1,325 @@
+package com.ixtemex.unionsdk.payment.ynpay;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ixtemex.unionsdk.adapter.AdapterFactory;
+import com.ixtemex.unionsdk.adapter.IAdapter;
+import com.ixtemex.unionsdk.define.GameSDKStateCode;
+import com.ixtemex.unionsdk.entity.UsPayParams;
+import com.ixtemex.unionsdk.helper.UsLocalSaveHelper;
+import com.ixtemex.unionsdk.listener.UsListener;
+import com.ixtemex.unionsdk.payment.ynpay.args.AlipayParams;
+import com.ixtemex.unionsdk.payment.ynpay.args.BankUnionPayArgs;
+import com.ixtemex.unionsdk.payment.ynpay.args.WftpayPayArgs;
+import com.ixtemex.unionsdk.payment.ynpay.args.WxGFPayArgs;
+import com.ixtemex.unionsdk.payment.ynpay.flow.PaymentLauncher;
+import com.ixtemex.unionsdk.resource.base.BaseActivity;
+import com.ixtemex.unionsdk.resource.common.ResourceHelper;
+import com.ixtemex.unionsdk.resource.common.SdkViewUtils;
+import com.ixtemex.unionsdk.resource.common.StringTable;
+import com.ixtemex.unionsdk.sdks.gamesdk.dialog.BindPhoneDialog;
+import com.ixtemex.unionsdk.sdks.gamesdk.dialog.GameState;
+import com.ixtemex.unionsdk.server.ApiUrls;
+import com.ixtemex.unionsdk.util.DecimalFormatUtil;
+import com.ixtemex.unionsdk.util.LoadingProgressDialog;
+import com.ixtemex.unionsdk.util.YnLog;
+import com.ixtemex.unionsdk.util.YnUtil;
+
+public class MainPaymentActivity extends BaseActivity implements View.OnClickListener {
+	private LinearLayout actionItem;
+	private ImageView alipayGoIcon;
+	private LinearLayout alipayItem;
+	private ImageView alipayLogo;
+
+	private ImageView bankGoIcon;
+	private LinearLayout bankPayItem;
+	private ImageView bankLogo;
+	private TextView downTextView;
+	private ImageView cardGoIcon;
+	private LinearLayout cardPayItem;
+	private ImageView cardLogo;
+	private TextView exchangeTextView;
+	private long lastClickTime = 0;
+	private Intent intent;
+	private MainPaymentActivity self;
+	private UsListener usListener;
+	private LinearLayout morePayItem;
+	private TextView numberTextView;
+	private TextView productTextView;
+
+	private LinearLayout wxPayItem;
+	private ImageView wxGoIcon;
+	private ImageView wxLogo;
+	private TextView valueTextView;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.loadLayout(savedInstanceState, "yn_act_mainpay_layout");
+		YnPayFinisher.register(this);
+		self = this;
+
+		intent = this.getIntent();
+		usListener = UsLocalSaveHelper.getInstance().getUsListener();
+		Intent intent = this.intent;
+
+		UsPayParams payParams = UsLocalSaveHelper.getInstance().getUsPayParams();
+
+		String num = DecimalFormatUtil.formatTwoDecimals(payParams.getPayMoney());
+		String productName = "元宝";
+		String exchangeRate = "10";
+
+		if (payParams != null) {
+			productName = payParams.getGoodsName();
+			exchangeRate = String.valueOf(payParams.getExchangeGoldRate());
+		}
+
+		String number = "0";
+		if (!TextUtils.isEmpty(num)) {
+			float f_num = Float.parseFloat(num);
+			int gold = Integer.parseInt(exchangeRate);
+			int n = (int) (gold * f_num);
+			number = String.valueOf(n);
+		}
+
+		productTextView.setText(productName);
+		setLabeledText(numberTextView, "数量：", number);
+		setLabeledText(valueTextView, "总价：", "￥" + num);
+		exchangeTextView.setText("");
+
+		AlipayParams aliArgs = (AlipayParams) intent.getSerializableExtra("alipay_params");
+		if (aliArgs != null) {
+			String productID = aliArgs.getProductId();
+			productName = aliArgs.getProductName();
+			String goodsinfo = aliArgs.getGoodsInfo();
+			String total = aliArgs.getTotal();
+			number = aliArgs.getNumber();
+			String pi_pc_name = aliArgs.getPcName();
+			String imei = aliArgs.getImei();
+			if (TextUtils.isEmpty(productID) || TextUtils.isEmpty(productName) || TextUtils.isEmpty(goodsinfo)
+					|| TextUtils.isEmpty(total) || TextUtils.isEmpty(number) || TextUtils.isEmpty(pi_pc_name)
+					|| TextUtils.isEmpty(imei)) {
+				alipayItem.setVisibility(8);
+			}
+		} else {
+			alipayItem.setVisibility(8);
+		}
+
+		BankUnionPayArgs bankUnionPayArgs = (BankUnionPayArgs) intent.getSerializableExtra("unionpay_params");
+
+		if (bankUnionPayArgs == null || TextUtils.isEmpty(bankUnionPayArgs.getMerchantId())
+				|| TextUtils.isEmpty(bankUnionPayArgs.getTn())) {
+			bankPayItem.setVisibility(8);
+			cardPayItem.setVisibility(8);
+		}
+
+		WftpayPayArgs wftpayArgs = (WftpayPayArgs) intent.getSerializableExtra("wx_wftpay_params");
+
+		WxGFPayArgs wxPayArgs = (WxGFPayArgs) intent.getSerializableExtra("wx_gf_params");
+
+		if (wftpayArgs == null && wxPayArgs == null) {
+			wxPayItem.setVisibility(8);
+		}
+		if (!YnUtil.hasInstallApk(this, ApiUrls.WX_PACKAGE)) {
+			wxPayItem.setVisibility(8);
+		}
+	}
+
+	@Override
+	public void initView(View rootView) {
+		super.initView(rootView);
+
+		wxPayItem = (LinearLayout) rootView.findViewWithTag("yn_paytype_item_wx");
+		bankPayItem = (LinearLayout) rootView.findViewWithTag("yn_paytype_item_bank");
+		alipayItem = (LinearLayout) rootView.findViewWithTag("yn_paytype_item_alipay");
+		cardPayItem = (LinearLayout) rootView.findViewWithTag("yn_paytype_item_card");
+		morePayItem = (LinearLayout) rootView.findViewWithTag("yn_paytype_item_more");
+		actionItem = (LinearLayout) rootView.findViewWithTag("yn_paytype_item_action");
+		downTextView = (TextView) rootView.findViewWithTag("yn_paytype_action_down_tv");
+
+		productTextView = (TextView) rootView.findViewWithTag("yn_paytype_product_tv");
+		numberTextView = (TextView) rootView.findViewWithTag("yn_paytype_number_tv");
+		valueTextView = (TextView) rootView.findViewWithTag("yn_paytype_value_tv");
+		exchangeTextView = (TextView) rootView.findViewWithTag("yn_paytype_exchange_tv");
+
+		alipayLogo = (ImageView) rootView.findViewWithTag("yn_paytype_alipay_logo_iv");
+		wxLogo = (ImageView) rootView.findViewWithTag("yn_paytype_item_wx_logo_iv");
+		bankLogo = (ImageView) rootView.findViewWithTag("yn_paytype_item_bank_logo_iv");
+		cardLogo = (ImageView) rootView.findViewWithTag("yn_paytype_item_card_logo_iv");
+		alipayGoIcon = (ImageView) rootView.findViewWithTag("yn_paytype_alipay_go_iv");
+		wxGoIcon = (ImageView) rootView.findViewWithTag("yn_paytype_item_wx_go_iv");
+		bankGoIcon = (ImageView) rootView.findViewWithTag("yn_paytype_item_bank_go_iv");
+		cardGoIcon = (ImageView) rootView.findViewWithTag("yn_paytype_item_card_go_iv");
+
+		wxPayItem.setOnClickListener(this);
+		bankPayItem.setOnClickListener(this);
+		alipayItem.setOnClickListener(this);
+		cardPayItem.setOnClickListener(this);
+		actionItem.setOnClickListener(this);
+	}
+
+	@Override
+	public final void afterLayoutLoaded() {
+		super.afterLayoutLoaded();
+		setImageFromResource(alipayLogo, "yn_pay_alipay_bg");
+		setImageFromResource(wxLogo, "yn_pay_wx_bg");
+		setImageFromResource(bankLogo, "yn_pay_card_bg");
+		setImageFromResource(cardLogo, "yn_pay_bank_bg");
+		setImageFromResource(alipayGoIcon, "yn_pay_back_bg");
+		setImageFromResource(wxGoIcon, "yn_pay_back_bg");
+		setImageFromResource(bankGoIcon, "yn_pay_back_bg");
+		setImageFromResource(cardGoIcon, "yn_pay_back_bg");
+		SdkViewUtils.setBackground(alipayItem, ColorResolver.resolve("yn_abc_list_pressed_holo",
+				"yn_abc_list_pressed_holo_light", true));
+		SdkViewUtils.setBackground(wxPayItem, ColorResolver.resolve("yn_abc_list_pressed_holo",
+				"yn_abc_list_pressed_holo_light", true));
+		SdkViewUtils.setBackground(bankPayItem, ColorResolver.resolve("yn_abc_list_pressed_holo",
+				"yn_abc_list_pressed_holo_light", true));
+		SdkViewUtils.setBackground(cardPayItem, ColorResolver.resolve("yn_abc_list_pressed_holo",
+				"yn_abc_list_pressed_holo_light", true));
+
+		MainPaymentActivity activity = self;
+		TextView textView = downTextView;
+		textView.setText(StringTable.getString("yn_pay_msg_down"));
+		textView.setSingleLine(true);
+		Drawable d = ResourceHelper.getInstance(activity).getDrawable("yn_pay_more_bg1", false);
+		d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
+		textView.setCompoundDrawables(null, null, d, null);
+
+	}
+
+	private static void setLabeledText(TextView view, String label, String text) {
+		if (!TextUtils.isEmpty(label) && !TextUtils.isEmpty(text)) {
+			char[] c_label = label.toCharArray();
+
+			String snum = new StringBuffer().append(label).append(text).toString();
+			char[] c_pnum = snum.toCharArray();
+
+			// 数值部分标红
+			SpannableStringBuilder builder = new SpannableStringBuilder(snum);
+			builder.setSpan(new ForegroundColorSpan(0xffff0000), c_label.length, c_pnum.length,
+					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			view.setText(builder);
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (data != null) {
+			Bundle temp = data.getExtras();
+			String str = temp.getString("resultCode");
+			if (!TextUtils.isEmpty(str)) {
+				if (str.equalsIgnoreCase("success")) {
+					YnUtil.showTip(this, "恭喜，支付成功！");
+					handlePayResult(true, GameSDKStateCode.GAMESDK_PAY_SUCCESS, "支付成功");
+				} else if (str.equalsIgnoreCase("success") == false) {
+					YnUtil.showTip(this, "订单未支付");
+				}
+			}
+
+			String str2 = "";
+			if (temp.getString("pay_result") != null) {
+				str2 = temp.getString("pay_result");
+			}
+			if (str2.equalsIgnoreCase("success")) {
+				YnUtil.showTip(this, "恭喜，支付成功！");
+				handlePayResult(true, GameSDKStateCode.GAMESDK_PAY_SUCCESS, "恭喜，支付成功！");
+			} else if (str2.equalsIgnoreCase("fail")) {
+				YnUtil.showTip(this, "支付失败！");
+			} else if (str2.equalsIgnoreCase("cancel")) {
+				YnUtil.showTip(this, "订单未支付");
+			}
+			super.onActivityResult(requestCode, resultCode, data);
+		}
+	}
+
+	private void handlePayResult(boolean isPaySucceed, int errorCode, String errorMsg) {
+		if (usListener != null) {
+			if (isPaySucceed) {
+				IAdapter adapter = AdapterFactory.getAdapter();
+				try {
+					String appName = GameState.getInstance().getGameName();
+					if (!TextUtils.isEmpty(GameState.getInstance().getToken())
+							|| YnUtil.getIsNotShowBindTag(this, appName)) {
+						finishPayFlow(adapter);
+					} else {
+						BindPhoneDialog dlg = new BindPhoneDialog(this, new PhoneBindCallback(this, this, adapter));
+						dlg.show();
+					}
+				} catch (Exception e) {
+					finishPayFlow(adapter);
+					YnLog.e(e.getMessage(), e);
+				}
+			} else {
+				usListener.onPayFailed(2, errorCode, errorMsg);
+			}
+		} else {
+			YnLog.e("afterPaySDK，未设置SDK支付监听器,无法回调支付结果");// 回调为空
+		}
+		YnLog.w("注意！！！该回调仅供CP进行更新UI的处理，具体支付状态以后端的回调通知为准！！！");
+	}
+
+	static void finishPayFlow(IAdapter adapter) {
+		adapter.afterPaySDK();
+		YnPayFinisher.finish();
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (System.currentTimeMillis() - lastClickTime > 500) {
+			lastClickTime = System.currentTimeMillis();
+
+			if (v == alipayItem) {
+				PaymentLauncher.getInstance().runPayment(self, intent);
+			}
+			if (v == wxPayItem) {
+				PaymentLauncher.getInstance();
+				PaymentLauncher.handleWxPay(self, intent);
+			}
+			if (v == bankPayItem) {
+				PaymentLauncher.getInstance();
+				PaymentLauncher.handleUnionPay(self, intent);
+			}
+			if ((v == actionItem) && (morePayItem.getVisibility() == View.GONE)) {
+				morePayItem.setVisibility(View.VISIBLE);
+				downTextView.setVisibility(View.GONE);
+			}
+
+		}
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		boolean retBool = false;
+		if ((keyCode == 4) && (event.getRepeatCount() == 0)) {
+			handlePayResult(false, GameSDKStateCode.GAMESDK_PAY_FAIL, "支付失败");
+			YnPayFinisher.finish();
+			retBool = true;
+		} else {
+			retBool = super.onKeyDown(keyCode, event);
+		}
+		return retBool;
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		LoadingProgressDialog.getInstance().disProgressDialog();
+		YnPayFinisher.unregister(this);
+	}
+}

@@ -1,0 +1,207 @@
+package com.ixtemex.unionsdk.resource.common;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.StateListDrawable;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.ixtemex.unionsdk.util.YnLog;
+
+/**
+ * 资源帮助类。
+ * @ClassName ResourceHelper.java
+ */
+public class ResourceHelper {
+
+	public static boolean debugEnabled = false;
+
+	private Context context;
+	private LayoutInflater inflater;
+	private Resources resources;
+
+	private String packageName;
+	private AssetResourceLoader loader;
+
+	private volatile static ResourceHelper instance;
+
+	private ResourceHelper(Context context) {
+		super();
+		// Keeps the application context, so the singleton does not hold on to an Activity.
+		this.context = context.getApplicationContext();
+		loader = AssetResourceLoader.getInstance(this.context);
+		resources = this.context.getResources();
+		packageName = this.context.getApplicationInfo().packageName;
+		inflater = LayoutInflater.from(this.context);
+	}
+
+	public static ResourceHelper getInstance(Context context){
+		if(instance == null){
+			synchronized (ResourceHelper.class) {
+				if(instance == null){
+					instance = new ResourceHelper(context);
+				}
+			}
+		}
+		return instance;
+	}
+	/**
+	 * 获取layout下的资源
+	 * 首先尝试在当前应用的res/layout下查找,
+	 * 如果没有找到,尝试在assets/layout下寻找
+	 * 
+	 * @return
+	 */
+	public final View inflateLayout(String name){
+		// 先尝试从当前apk中寻找layout	
+		int id = resources.getIdentifier(name, "layout", packageName);
+		// An id of 0 means getIdentifier found no such resource in the app package.
+		if(id != 0)
+			return inflater.inflate(id, null);
+		// 从assets中寻找layout
+		return loader.inflateView("layout" + "/" + name + ".xml");
+	}
+
+	public static View inflateActivityLayout(Activity activity, String layoutName){
+		XmlResourceParser parser = null;
+		Resources resources  = activity.getResources();
+		LayoutInflater inflater = activity.getLayoutInflater();
+		int id = resources.getIdentifier(layoutName, "layout", activity.getPackageName());
+		// When the id is 0 and the asset inflate fails, the fallback below calls inflate with id
+		// 0, which throws Resources.NotFoundException.
+		if(id == 0){
+			AssetManager assetManager = activity.getAssets();
+            try {
+                parser = assetManager.openXmlResourceParser("assets" + "/" + "layout" + "/" + layoutName + ".xml");
+                return LayoutInflater.from(activity).inflate(parser, null);
+            } catch (Exception e) {
+                YnLog.e(e.getMessage(), e);
+            } finally {
+                try {
+                    if (parser != null)
+                        parser.close();
+                } catch (Exception e) {
+                    YnLog.e(e.getMessage(), e);
+                }
+            }
+			return inflater.inflate(id, null);
+		}
+		return inflater.inflate(id, null);
+	}
+	
+	/**
+	 * 获取Drawable，处理不存在的情况
+	 * @param name 不带后缀名
+	 * @return
+	 */
+	public final Drawable getDrawable(String name, boolean isNinePatch){
+		int id = resources.getIdentifier(name, "drawable", packageName);
+		if(id == 0){
+			// Asset names carry an extension: "btn" with isNinePatch becomes "drawable/btn.9.png".
+			String sufix = isNinePatch ? ".9" : "";
+			sufix +=".png";
+			return loader.loadDrawable("drawable" + "/" + name + sufix, DisplayMetrics.DENSITY_HIGH);
+		}
+		return resources.getDrawable(id);
+	}
+	/**
+	 * 加载xml形式的Drawable
+	 *
+	 * @param name 不带后缀名
+	 * @return
+	 */
+	public final Drawable getXmlDrawable(String name){
+		int id = resources.getIdentifier(name, "drawable", packageName);
+		if(id == 0)
+			return loader.loadDrawableFromXml(resources, "drawable" + "/" + name + ".xml");
+		return resources.getDrawable(id);
+	}
+	/**
+	 * 获取带按下状态的Drawable.
+	 * @param normalName 平时的图片名
+	 * @param pressName 按下的图片名
+	 * @return
+	 */
+	public final Drawable getPressedDrawable(String normalName, String pressName,boolean isNinePatch){
+		int normalId = resources.getIdentifier(normalName, "drawable", packageName);
+		int pressId = resources.getIdentifier(pressName, "drawable", packageName);
+		// The asset path is taken only when both ids are missing; if just one exists, getDrawable
+		// is called with 0 for the other and throws.
+		if(normalId == 0 && pressId == 0){
+			String sufix = isNinePatch ? ".9" : "";
+			sufix+=".png";
+			ButtonStateDrawable stateDrawable = new ButtonStateDrawable(context, "drawable" + "/" + normalName + sufix);
+			String assetName = "drawable" + "/" + pressName + sufix;
+			// The pressed state needs both pressed and enabled; it is added after
+			// ButtonStateDrawable has already set up its own states.
+			stateDrawable.stateListDrawable.addState(new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled},
+					stateDrawable.assetLoader.loadDrawable(assetName, 360));
+			return stateDrawable.getStateDrawable();
+		}
+		StateListDrawable drawable = new StateListDrawable();
+		drawable.addState(new int[] { android.R.attr.state_pressed},
+				resources.getDrawable(pressId));
+		drawable.addState(new int[]{},
+				resources.getDrawable(normalId));
+		return drawable;
+	}
+	/**
+	 * 获取带选中状态的Drawable
+	 * @param normalName
+	 * @param checkedName
+	 * @return
+	 */
+	public final Drawable getCheckedDrawable(String normalName, String checkedName){
+		int normalId = resources.getIdentifier(normalName, "drawable", packageName);
+		int checkedId = resources.getIdentifier(checkedName, "drawable", packageName);
+		if(normalId == 0 && checkedId == 0){
+			String sufix = "";
+			sufix += ".png";
+			ButtonStateDrawable stateDrawable = new ButtonStateDrawable(context, "drawable" + "/" + normalName + sufix);
+			String assetName = "drawable" + "/" + checkedName + sufix;
+			stateDrawable.stateListDrawable.addState(new int[]{android.R.attr.state_checked},
+					stateDrawable.assetLoader.loadDrawable(assetName, 360));
+			return stateDrawable.getStateDrawable();
+		}
+		StateListDrawable drawable = new StateListDrawable();
+		// A missing checked image is only logged, but a missing normal image still throws from the
+		// call below.
+		try{
+			drawable.addState(new int[] { android.R.attr.state_checked},
+					resources.getDrawable(checkedId));
+		}catch (Exception e){
+            YnLog.e(e.getMessage(), e);
+		}
+		// The empty state set matches every state, so it has to come after the specific states to
+		// avoid hiding them.
+		drawable.addState(new int[]{},
+				resources.getDrawable(normalId));
+		return drawable;
+	}
+	/**
+	 * 获取ColorState.
+	 * {@link android.content.res.ColorStateList}
+	 * @param pressColor 按下颜色，例如 #FFFFFFF,
+	 * @param normalColor 平时颜色
+	 * @return
+	 */
+	public static ColorStateList createColorStateList(String pressColor, String normalColor){
+		// parseColor throws IllegalArgumentException on bad input, for example a string without
+		// the leading "#".
+		int[] colors = new int[] { Color.parseColor(pressColor), Color.parseColor(normalColor)};
+		int[][] states = new int[2][];
+		states[0] = new int[] { android.R.attr.state_pressed};
+		// The second entry matches any view that is not selected, so the normal color does not
+		// depend on the pressed state.
+		states[1] = new int[] { -android.R.attr.state_selected};
+		ColorStateList csl = new ColorStateList(states, colors);
+		return csl;
+	}
+}

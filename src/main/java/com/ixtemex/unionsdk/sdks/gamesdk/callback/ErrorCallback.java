@@ -1,0 +1,10 @@
+package com.ixtemex.unionsdk.sdks.gamesdk.callback;
+
+/**
+ * Callback carrying only an error code and its message.
+ */
+public interface ErrorCallback
+{
+	public void onError(int errCode,String errMsg);
+
+}

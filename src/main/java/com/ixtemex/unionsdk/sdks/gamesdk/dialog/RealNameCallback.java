@@ -1,0 +1,11 @@
+package com.ixtemex.unionsdk.sdks.gamesdk.dialog;
+
+/**
+ * onCertified follows a successful check; onCancel comes from the cancel button.
+ */
+public interface RealNameCallback {
+
+    void onCertified();
+
+    void onCancel();
+}

@@ -1,0 +1,72 @@
+package com.ixtemex.unionsdk.sdks.gamesdk.dialog;
+
+import android.app.Activity;
+
+import com.ixtemex.unionsdk.define.UnionPlatform;
+import com.ixtemex.unionsdk.helper.UsLocalSaveHelper;
+import com.ixtemex.unionsdk.sdks.gamesdk.callback.ErrorCallback;
+import com.ixtemex.unionsdk.sdks.gamesdk.callback.ResultCallback;
+import com.ixtemex.unionsdk.sdks.gamesdk.request.SdkRequestManager;
+import com.ixtemex.unionsdk.util.UpdateDialog;
+import com.ixtemex.unionsdk.util.YnUtil;
+
+import java.util.Map;
+
+/**
+ * Handles the version check: code 1 shows an update dialog, and anything else goes on to the
+ * notice fetch.
+ */
+final class UpdateCheckCallback implements ResultCallback {
+    final SdkInitResultCallback parent;
+
+    private final Activity activity;
+    private final ErrorCallback callback;
+
+    UpdateCheckCallback(SdkInitResultCallback parent, Activity t, ErrorCallback callback) {
+	this.parent = parent;
+	this.activity = t;
+	this.callback = callback;
+    }
+
+    @Override
+    public final void onResult(int code, String resultMessage, Map<String, String> ext) {
+	int initResult = code;
+	Map<String, String> extInfo = ext;
+	String errorInfo = resultMessage;
+
+	if (initResult == 1) {
+	    // This assumes ext and "flag" are present when code is 1. A missing flag throws here.
+	    String flag = extInfo.get("flag");
+	    String isCopyRequired = "1";
+	    // A flag of "1" builds a dialog with false for the forced flag, so cancelling it finishes
+	    // the activity.
+	    if (flag.equals(isCopyRequired)) {
+		String url = extInfo.get("filepath");
+		String version = extInfo.get("version_name");
+		String size = extInfo.get("size");
+		UpdateDialog u = new UpdateDialog(activity, false, new UpdateDownloadListener(url, activity, false));
+		u.setTitle(YnUtil.getAppName(activity) + " 有新的版本啦！");
+		u.setVersion(version);
+		u.setSize(size);
+		u.show();
+	    } else {
+		String url = extInfo.get("filepath");
+		String version = extInfo.get("version_name");
+		String size = extInfo.get("size");
+		UpdateDialog u = new UpdateDialog(activity, true, new UpdateDownloadListener(url, activity, true));
+		u.setTitle(YnUtil.getAppName(activity) + " 有新的版本啦！");
+		u.setVersion(version);
+		u.setSize(size);
+		u.show();
+	    }
+	} else {
+	    // Init is marked finished only when ext was returned. Without ext the chain ends with
+	    // error code 2.
+	    if (extInfo != null) {
+		UsLocalSaveHelper.getInstance().setSdkInitFinished(UnionPlatform.SDK_YN7725);
+		SdkRequestManager.getInstance().fetchNotice(activity, new ResourceCheckCallback(activity, callback, errorInfo));
+	    } else
+		callback.onError(2, errorInfo);
+	}
+    }
+}

@@ -1,0 +1,26 @@
+package com.ixtemex.unionsdk.sdks.gamesdk.gift;
+
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+// class holder
+final class GiftItemHolder {
+    ImageView image;
+    TextView contentText;
+    TextView nameText;
+    Button getButton;
+    LinearLayout layout;
+
+    private GiftItemHolder() {
+    }
+
+    /**
+     * The byte argument is ignored; it simply forwards to the private constructor. Fields are
+     * filled in by GiftListAdapter.
+     */
+    GiftItemHolder(byte byte0) {
+        this();
+    }
+}

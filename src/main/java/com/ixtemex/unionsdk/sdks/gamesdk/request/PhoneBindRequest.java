@@ -1,0 +1,45 @@
+package com.ixtemex.unionsdk.sdks.gamesdk.request;
+
+import android.app.Activity;
+
+import com.ixtemex.unionsdk.sdks.gamesdk.callback.ResultCallback;
+import com.ixtemex.unionsdk.util.FormattedJsonObject;
+
+import lombok.SneakyThrows;
+
+/**
+ * Protocol 10007 request that sends login name and phone number; its retry calls verifyPhoneCode.
+ */
+final class PhoneBindRequest extends GameBaseRequest {
+    final SdkRequestManager api;
+    private final Activity targetActivity;
+    private final String loginName;
+    private final String phoneNumber;
+    private final ResultCallback resultCallback;
+
+    PhoneBindRequest(SdkRequestManager manager, Activity activity, String actionType, ResultCallback callback,
+                     Activity targetActivity, String loginName, String phoneNumber, ResultCallback resultCallback) {
+        super(activity, actionType, callback);
+        this.api = manager;
+        this.targetActivity = targetActivity;
+        this.loginName = loginName;
+        this.phoneNumber = phoneNumber;
+        this.resultCallback = resultCallback;
+    }
+
+    @Override
+    public final void onNetworkErrOkCallback() {
+        // The retry repeats verifyPhoneCode with the stored values.
+        api.verifyPhoneCode(targetActivity, loginName, phoneNumber, resultCallback);
+    }
+
+    @Override
+    @SneakyThrows
+    public final void putParams(FormattedJsonObject json) {
+        // No code or password goes in this body, only loginname and pnumber.
+        json.put("protocol", 10007);
+        json.put("loginname", loginName);
+        json.put("pnumber", phoneNumber);
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.ixtemex.unionsdk.sdks.gamesdk.ui;
+
+import android.view.View;
+
+import com.ixtemex.unionsdk.net.HttpClient;
+import com.ixtemex.unionsdk.sdks.gamesdk.dialog.GameState;
+
+final class DismissClickListener implements View.OnClickListener {
+	final RegisterMobileFragment fragment;
+
+	DismissClickListener(RegisterMobileFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		GameState.getInstance().setTimeout(10003);
+		HttpClient.cancel();
+		this.fragment.waitDialog.dismiss();
+	}
+}

@@ -1,0 +1,18 @@
+package com.ixtemex.unionsdk.sdks.gamesdk.ui;
+
+import android.app.Activity;
+import android.view.View;
+
+final class HelpBackClickListener implements View.OnClickListener {
+    final HelpFragment owner;
+
+    HelpBackClickListener(HelpFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Activity activity = owner.getActivity();
+        activity.finish();
+    }
+}

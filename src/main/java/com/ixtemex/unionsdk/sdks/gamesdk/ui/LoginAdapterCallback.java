@@ -1,0 +1,30 @@
+package com.ixtemex.unionsdk.sdks.gamesdk.ui;
+
+import com.ixtemex.unionsdk.adapter.BaseAdapter;
+import com.ixtemex.unionsdk.adapter.IAdapterCallback;
+import com.ixtemex.unionsdk.entity.LoginUserInfo;
+import com.ixtemex.unionsdk.helper.UsLocalSaveHelper;
+import com.ixtemex.unionsdk.listener.UsListener;
+import com.ixtemex.unionsdk.sdks.gamesdk.dialog.GameState;
+import com.ixtemex.unionsdk.sdks.gamesdk.dialog.LoginInfoDialog;
+
+final class LoginAdapterCallback implements IAdapterCallback {
+    final LoginFragment fragment;
+    private final BaseAdapter adapter;
+
+    LoginAdapterCallback(LoginFragment fragment, BaseAdapter adapter) {
+        this.fragment = fragment;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onCallback(String account, LoginUserInfo loginUserInfo) {
+        this.fragment.getActivity().finish();
+        if ((this.adapter.getAppActivity() != null) && (!this.adapter.getAppActivity().isFinishing())) {
+            UsListener listener = UsLocalSaveHelper.getInstance().getUsListener();
+            LoginInfoDialog dialog = new LoginInfoDialog(this.adapter.getAppActivity(), GameState.getInstance().getGameName());
+            dialog.show();
+            dialog.setCallback(new LoginSuccessCallback(this, listener, account, loginUserInfo, this.adapter));
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.ixtemex.unionsdk.sdks.gamesdk.ui;
+
+import android.text.TextUtils;
+
+import com.ixtemex.unionsdk.sdks.gamesdk.dialog.GameState;
+import com.ixtemex.unionsdk.sdks.gamesdk.dialog.RealNameDialog;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+final class LoginResultRunnable2 implements Runnable {
+	private final int resultCode;
+	private final Map response;
+	private final String message;
+	final RegisterMobileFragment fragment;
+
+	LoginResultRunnable2(RegisterMobileFragment fragment, int resultCode, Map response, String message) {
+		this.fragment = fragment;
+		this.resultCode = resultCode;
+		this.response = response;
+		this.message = message;
+	}
+
+	@Override
+	public final void run() {
+		if (this.resultCode == 1) {
+			JSONObject datas = (JSONObject) response.get("datas");
+			String serverName = datas.optString("id", "");
+			String gameKey = datas.optString("sessionid", "");
+		    String gameName = datas.optString("loginname", "");
+			String gamePassword = this.fragment.passwordEdit.getText().toString().trim();
+			String isIdcardVerify = datas.optString("is_idcard_verify", "");
+			GameState.getInstance().setServerName(serverName);
+			GameState.getInstance().setGameName(gameName);
+			GameState.getInstance().setGameKey(gameKey);
+			RegisterMobileFragment.saveAccount(this.fragment, gameName, gamePassword);
+			GameState.getInstance().setTimeout(10001);
+			if ((TextUtils.isEmpty(GameState.getInstance().getServerName())) && (RealNameDialog.isRealNameRequired(isIdcardVerify))) {
+				RealNameDialog realNameDialog = new RealNameDialog(this.fragment.getActivity(), isIdcardVerify,
+						new LoginVerifyListener(this, gameName, serverName, gameKey));
+				realNameDialog.show();
+			} else {
+				RegisterMobileFragment.finishLogin(this.fragment, gameName, serverName, gameKey);
+			}
+		} else {
+			RegisterMobileFragment.showLoginError(this.message);
+		}
+	}
+}

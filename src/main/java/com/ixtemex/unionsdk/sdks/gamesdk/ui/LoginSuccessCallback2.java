@@ -1,0 +1,36 @@
+package com.ixtemex.unionsdk.sdks.gamesdk.ui;
+
+import com.ixtemex.unionsdk.adapter.BaseAdapter;
+import com.ixtemex.unionsdk.entity.LoginUserInfo;
+import com.ixtemex.unionsdk.listener.UsListener;
+import com.ixtemex.unionsdk.sdks.gamesdk.dialog.FloatViewManager;
+import com.ixtemex.unionsdk.sdks.gamesdk.dialog.GameSdkManager;
+import com.ixtemex.unionsdk.sdks.gamesdk.dialog.LoginInfoCallback;
+
+final class LoginSuccessCallback2 implements LoginInfoCallback {
+	private final LoginUserInfo userInfo;
+	private final UsListener listener;
+	private final BaseAdapter adapter;
+	private final String account;
+	final LoginCompleteCallback parent;
+
+	LoginSuccessCallback2(LoginCompleteCallback parent, UsListener listener, String account, LoginUserInfo userInfo, BaseAdapter adapter) {
+		this.parent = parent;
+		this.listener = listener;
+		this.account = account;
+		this.userInfo = userInfo;
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onLogout() {
+		GameSdkManager.logout(this.listener);
+	}
+
+	@Override
+	public void onAutoHide() {
+		this.listener.onLoginSuccess(this.account, this.userInfo);
+		FloatViewManager.getInstance().attach(this.adapter.getAppActivity());
+		FloatViewManager.getInstance().setVisible(true);
+	}
+}

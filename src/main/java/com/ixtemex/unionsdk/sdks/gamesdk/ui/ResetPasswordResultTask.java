@@ -1,0 +1,58 @@
+package com.ixtemex.unionsdk.sdks.gamesdk.ui;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Environment;
+
+import com.ixtemex.unionsdk.database.DatabaseHelper;
+import com.ixtemex.unionsdk.util.YnUtil;
+
+import java.io.File;
+
+final class ResetPasswordResultTask implements Runnable {
+    final ResetPasswordCallback owner;
+    private final int code;
+    private final String message;
+
+    ResetPasswordResultTask(ResetPasswordCallback owner, int code, String message) {
+        this.owner = owner;
+        this.code = code;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        if (code == 1) {
+            YnUtil.showTip(owner.owner.getActivity(), "重置密码成功");
+            owner.owner.showNextFragment(true);
+            String account = owner.owner.accountEdit.getText().toString().trim();
+            // 重置密码成功之后，修改数据库内的密码
+            String newPwd = "";
+            byte[] b = YnUtil.encrypt(newPwd, "YOUR_ENCRYPT_KEY");
+            if (b != null) {
+                newPwd = YnUtil.parseByte2HexStr(b);
+            }
+            // 首先尝试写入到外部sd卡内去
+            if (YnUtil.isSDMOUNTED()) {
+                File sdCardDir = Environment.getExternalStorageDirectory();
+                File sdFile = new File(sdCardDir, "YnGameSdk/db");
+                File path = new File(sdFile, "yngame_sdk.db");
+                if (path.exists()) {
+                    SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(path.getPath(), null);
+                    FindPasswordFragment.saveAccountToDb(db, account, newPwd);
+                    if (db.isOpen()) {
+                        db.close();
+                    }
+                }
+            }
+            // 然后写入到数据库内去
+            DatabaseHelper dbHelper = new DatabaseHelper(owner.owner.getActivity());
+            SQLiteDatabase db = dbHelper.getWritableDatabase();
+            FindPasswordFragment.saveAccountToDb(db, account, newPwd);
+            if (db.isOpen()) {
+                db.close();
+            }
+        } else {
+            YnUtil.showTip(owner.owner.getActivity(), message);
+        }
+    }
+}

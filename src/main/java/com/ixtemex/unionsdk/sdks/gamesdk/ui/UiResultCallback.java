@@ -1,0 +1,18 @@
+package com.ixtemex.unionsdk.sdks.gamesdk.ui;
+
+import com.ixtemex.unionsdk.sdks.gamesdk.callback.ResultCallback;
+
+import java.util.Map;
+
+final class UiResultCallback implements ResultCallback {
+	final RegisterMobileFragment fragment;
+
+	UiResultCallback(RegisterMobileFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onResult(int resultCode, String message, Map response) {
+		this.fragment.getActivity().runOnUiThread(new SendCodeResultRunnable(this, resultCode, message));
+	}
+}

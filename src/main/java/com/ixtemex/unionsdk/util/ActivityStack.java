@@ -1,0 +1,28 @@
+package com.ixtemex.unionsdk.util;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class ActivityStack {
+	/**
+	 * Activities are added but never removed here, so the list keeps references to finished ones.
+	 */
+	public static List activities = new ArrayList();
+
+	public static void push(Activity a) {
+		activities.add(a);
+	}
+
+	public static void finishAll() {
+		for (Iterator it = activities.iterator(); it.hasNext();) {
+			Activity activity = (Activity) it.next();
+			// Skips activities that are already finishing.
+			if (!activity.isFinishing()) {
+				activity.finish();
+			}
+		}
+	}
+}
