@@ -25,8 +25,8 @@ final class InitCallback implements ErrorCallback {
             GameState.getInstance().setAdapter(this.baseAdapter);
             GameState.getInstance().setContext(this.activity.getApplicationContext());
 
-            SDKyn7725Adapter.access$3000(this.activity);
-            SDKyn7725Adapter.access$2900(this.adapter);
+            SDKyn7725Adapter.submitDeviceInfo(this.activity);
+            this.adapter.sdkInitialized = true;
 
             this.adapter.afterInitSDK();
         } else {

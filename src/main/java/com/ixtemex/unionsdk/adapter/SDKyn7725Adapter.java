@@ -15,7 +15,7 @@ import com.ixtemex.unionsdk.sdks.gamesdk.dialog.ChannelConfig;
 import com.ixtemex.unionsdk.sdks.gamesdk.dialog.DeviceInfoStore;
 import com.ixtemex.unionsdk.sdks.gamesdk.dialog.FloatViewManager;
 import com.ixtemex.unionsdk.sdks.gamesdk.dialog.GameSdkManager;
-import com.ixtemex.unionsdk.sdks.gamesdk.dialog.NetworkUtil;
+import com.ixtemex.unionsdk.sdks.gamesdk.dialog.LocalIpHelper;
 import com.ixtemex.unionsdk.util.YnLog;
 import com.ixtemex.unionsdk.util.YnUtil;
 
@@ -83,7 +83,7 @@ public class SDKyn7725Adapter extends BaseAdapter {
             ip = (ipAddress & 0xff) + "." + (ipAddress >> 8 & 0xff)
                     + "." + (ipAddress >> 16 & 0xff) + "." + (ipAddress >> 24 & 0xff);
         } else {
-            ip = NetworkUtil.getIpAddress();
+            ip = LocalIpHelper.getLocalIpAddress();
         }
         deviceInfo.setIp(ip);
         deviceInfo.setAndroidId(Settings.Secure.getString(activity.getContentResolver(), "android_id"));

@@ -12,6 +12,8 @@ import com.ixtemex.unionsdk.util.YnUtil;
 
 import java.util.Map;
 
+import lombok.SneakyThrows;
+
 /**
  * 自定义API请求回调抽象类
  *
@@ -48,13 +50,14 @@ public abstract class ApiUnionRequestCallback extends ApiRequestCallback {
 
 
     @Override
+    @SneakyThrows
     public FormattedJsonObject getDataJson(final UsInitParams usInitParamsJson) {
         FormattedJsonObject dataJSON = new FormattedJsonObject();
 
         // 公共参数
         dataJSON.put("imei", DeviceUtil.getImei(activity2));
         dataJSON.put("imsi", DeviceUtil.getImsi(activity2));
-        dataJSON.put("mac", DeviceUtil.getMac(activity2));
+        dataJSON.put("mac", DeviceUtil.getMacAddress(activity2));
         dataJSON.put("gameid", YnUtil.getUnionSDKGameID());
         dataJSON.put("channel", UsLocalSaveHelper.getInstance().getSdkName());
         dataJSON.put("deviceid", UsStatUtil.getFacNo(activity2));

@@ -6,6 +6,7 @@ import android.os.Build;
 import com.ixtemex.unionsdk.entity.UsInitParams;
 import com.ixtemex.unionsdk.inf.ApiUnionRequestCallback;
 import com.ixtemex.unionsdk.inf.IUnionRequestCallback;
+import com.ixtemex.unionsdk.sdks.gamesdk.dialog.LocalIpHelper;
 import com.ixtemex.unionsdk.util.DeviceUtil;
 import com.ixtemex.unionsdk.util.FormattedJsonObject;
 import com.ixtemex.unionsdk.util.YnUtil;
@@ -40,7 +41,7 @@ final class DeviceInfoCallback extends ApiUnionRequestCallback {
 		try {
 			json.put("imei", DeviceUtil.getImei(this.activity));
 			json.put("imsi", DeviceUtil.getImsi(this.activity));
-			json.put("mac", DeviceUtil.getMac(this.activity));
+			json.put("mac", DeviceUtil.getMacAddress(this.activity));
 			json.put("ptype", Build.MODEL);
 			// Index 0 of getDisplayMetrics is taken as width and index 1 as height; the metrics
 			// are fetched twice, once per field.
@@ -48,7 +49,7 @@ final class DeviceInfoCallback extends ApiUnionRequestCallback {
 			json.put("pheight", YnUtil.getDisplayMetrics(this.activity)[1]);
 			json.put("apilevel", String.valueOf(android.os.Build.VERSION.SDK_INT));
 			json.put("nettype", DeviceUtil.getNetType(this.activity));
-			json.put("ip", DeviceUtil.getIp());
+			json.put("ip", LocalIpHelper.getLocalIpAddress());
 			json.put("version_code", DeviceUtil.getVersionCode(this.activity));
 			json.put("version_name", DeviceUtil.getVersionName(this.activity));
 		} catch (Throwable thrown) {

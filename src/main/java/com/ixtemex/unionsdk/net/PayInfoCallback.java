@@ -8,7 +8,7 @@ import com.ixtemex.unionsdk.entity.UsPayParams;
 import com.ixtemex.unionsdk.helper.UsLocalSaveHelper;
 import com.ixtemex.unionsdk.inf.ApiUnionRequestCallback;
 import com.ixtemex.unionsdk.inf.IUnionRequestCallback;
-import com.ixtemex.unionsdk.util.DeviceUtil;
+import com.ixtemex.unionsdk.sdks.gamesdk.dialog.LocalIpHelper;
 import com.ixtemex.unionsdk.util.FormattedJsonObject;
 import com.ixtemex.unionsdk.util.YnUtil;
 
@@ -63,7 +63,7 @@ final class PayInfoCallback extends ApiUnionRequestCallback {
 			json.put("level", this.roleInfo.getRoleLevel());
 			json.put("partyname", this.roleInfo.getFamilyName());
 			json.put("vip", this.roleInfo.getVipLevel());
-			json.put("ip", DeviceUtil.getIp());
+			json.put("ip", LocalIpHelper.getLocalIpAddress());
 			// Unix time in seconds, for example 1700000000123 ms divided by 1000 gives 1700000000;
 			// the value is taken each time the body is built, so a retry sends a new time.
 			json.put("createtime", System.currentTimeMillis() / 1000L);

@@ -7,7 +7,7 @@ import com.ixtemex.unionsdk.entity.UsInitParams;
 import com.ixtemex.unionsdk.helper.UsLocalSaveHelper;
 import com.ixtemex.unionsdk.inf.ApiUnionRequestCallback;
 import com.ixtemex.unionsdk.inf.IUnionRequestCallback;
-import com.ixtemex.unionsdk.util.DeviceUtil;
+import com.ixtemex.unionsdk.sdks.gamesdk.dialog.LocalIpHelper;
 import com.ixtemex.unionsdk.util.FormattedJsonObject;
 
 /**
@@ -50,7 +50,7 @@ final class RoleInfoCallback extends ApiUnionRequestCallback {
 			json.put("level", this.roleInfo.getRoleLevel());
 			json.put("partyname", this.roleInfo.getFamilyName());
 			json.put("vip", this.roleInfo.getVipLevel());
-			json.put("ip", DeviceUtil.getIp());
+			json.put("ip", LocalIpHelper.getLocalIpAddress());
 			json.put("action", this.roleInfo.getDataType());
 			json.put("ext", this.roleInfo.getExtras());
 		} catch (Throwable thrown) {

@@ -11,7 +11,6 @@ import com.ixtemex.unionsdk.entity.UsPayParams;
 import com.ixtemex.unionsdk.helper.UsLocalSaveHelper;
 import com.ixtemex.unionsdk.inf.IUnionRequestCallback;
 import com.ixtemex.unionsdk.listener.UsListener;
-import com.ixtemex.unionsdk.payment.ynpay.flow.YnWapPay;
 import com.ixtemex.unionsdk.util.ThirdComponentsUtil;
 import com.ixtemex.unionsdk.util.TrackingHelper;
 import com.ixtemex.unionsdk.util.YnLog;
@@ -74,8 +73,8 @@ final class PayCallback implements IUnionRequestCallback {
 
 				try {
 					if (swop.equals(PaymentLauncher.alipaySwopFlag)) {
-						YnWapPay.getInstance();
-						YnWapPay.startWapPay(activity, 1, url);
+						com.ixtemex.unionsdk.payment.ynpay.flow.PaymentLauncher.getInstance();
+						com.ixtemex.unionsdk.payment.ynpay.flow.PaymentLauncher.startWapPay(activity, 1, url);
 					} else {
 						adapter.pay(activity, payOrder, gameRoleInfo, YnUtil.getJsonObject4Map(map));
 					}

@@ -39,7 +39,7 @@ public final class XorCodec {
         String keyStr = new String(key);
         // Only the first 32 bytes of the lowercase MD5 hex digest are used, cycled as the key
         // stream.
-        byte[] md5 = YnMD5.stringToMD5(keyStr).toLowerCase().getBytes();
+        byte[] md5 = YnUtil.stringToMD5(keyStr).toLowerCase().getBytes();
 
         byte[] keyUsed = new byte[data.length];
         byte keyIdx = 0;

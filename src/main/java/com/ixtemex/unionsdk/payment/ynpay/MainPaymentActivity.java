@@ -99,16 +99,10 @@ public class MainPaymentActivity extends BaseActivity implements View.OnClickLis
 
 		AlipayParams aliArgs = (AlipayParams) intent.getSerializableExtra("alipay_params");
 		if (aliArgs != null) {
-			String productID = aliArgs.getProductId();
-			productName = aliArgs.getProductName();
-			String goodsinfo = aliArgs.getGoodsInfo();
-			String total = aliArgs.getTotal();
-			number = aliArgs.getNumber();
-			String pi_pc_name = aliArgs.getPcName();
-			String imei = aliArgs.getImei();
-			if (TextUtils.isEmpty(productID) || TextUtils.isEmpty(productName) || TextUtils.isEmpty(goodsinfo)
-					|| TextUtils.isEmpty(total) || TextUtils.isEmpty(number) || TextUtils.isEmpty(pi_pc_name)
-					|| TextUtils.isEmpty(imei)) {
+			if (TextUtils.isEmpty(aliArgs.getOutTradeNo()) || TextUtils.isEmpty(aliArgs.getSubject())
+					|| TextUtils.isEmpty(aliArgs.getBody()) || TextUtils.isEmpty(aliArgs.getTotalFee())
+					|| TextUtils.isEmpty(aliArgs.getNotifyUrl()) || TextUtils.isEmpty(aliArgs.getPartner())
+					|| TextUtils.isEmpty(aliArgs.getSellerId()) || TextUtils.isEmpty(aliArgs.getSignKey())) {
 				alipayItem.setVisibility(8);
 			}
 		} else {
@@ -130,7 +124,7 @@ public class MainPaymentActivity extends BaseActivity implements View.OnClickLis
 		if (wftpayArgs == null && wxPayArgs == null) {
 			wxPayItem.setVisibility(8);
 		}
-		if (!YnUtil.hasInstallApk(this, ApiUrls.WX_PACKAGE)) {
+		if (!YnUtil.hasInstallApk(this, ApiUrls.wechatPackage)) {
 			wxPayItem.setVisibility(8);
 		}
 	}
@@ -179,13 +173,13 @@ public class MainPaymentActivity extends BaseActivity implements View.OnClickLis
 		setImageFromResource(wxGoIcon, "yn_pay_back_bg");
 		setImageFromResource(bankGoIcon, "yn_pay_back_bg");
 		setImageFromResource(cardGoIcon, "yn_pay_back_bg");
-		SdkViewUtils.setBackground(alipayItem, ColorResolver.resolve("yn_abc_list_pressed_holo",
+		SdkViewUtils.setBackground(alipayItem, resources.getPressedDrawable("yn_abc_list_pressed_holo",
 				"yn_abc_list_pressed_holo_light", true));
-		SdkViewUtils.setBackground(wxPayItem, ColorResolver.resolve("yn_abc_list_pressed_holo",
+		SdkViewUtils.setBackground(wxPayItem, resources.getPressedDrawable("yn_abc_list_pressed_holo",
 				"yn_abc_list_pressed_holo_light", true));
-		SdkViewUtils.setBackground(bankPayItem, ColorResolver.resolve("yn_abc_list_pressed_holo",
+		SdkViewUtils.setBackground(bankPayItem, resources.getPressedDrawable("yn_abc_list_pressed_holo",
 				"yn_abc_list_pressed_holo_light", true));
-		SdkViewUtils.setBackground(cardPayItem, ColorResolver.resolve("yn_abc_list_pressed_holo",
+		SdkViewUtils.setBackground(cardPayItem, resources.getPressedDrawable("yn_abc_list_pressed_holo",
 				"yn_abc_list_pressed_holo_light", true));
 
 		MainPaymentActivity activity = self;

@@ -23,11 +23,11 @@ final class WapPayWebViewClient extends WebViewClient {
 	@Override
 	public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
 		boolean flag = true;
-		if (url.startsWith("weixin:") && YnUtil.hasInstallApk(wapPayActivity.activity, ApiUrls.WX_PACKAGE)) {
+		if (url.startsWith("weixin:") && YnUtil.hasInstallApk(wapPayActivity.activity, ApiUrls.wechatPackage)) {
 			wapPayActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
 			return flag;
 		}
-		if (url.startsWith("weixin:") && !YnUtil.hasInstallApk(wapPayActivity.activity, ApiUrls.WX_PACKAGE)) {
+		if (url.startsWith("weixin:") && !YnUtil.hasInstallApk(wapPayActivity.activity, ApiUrls.wechatPackage)) {
 			return flag;
 		}
 		if (url.contains("qq.com/")) {

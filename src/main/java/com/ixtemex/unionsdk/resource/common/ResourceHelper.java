@@ -141,8 +141,8 @@ public class ResourceHelper {
 			String assetName = "drawable" + "/" + pressName + sufix;
 			// The pressed state needs both pressed and enabled; it is added after
 			// ButtonStateDrawable has already set up its own states.
-			stateDrawable.stateListDrawable.addState(new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled},
-					stateDrawable.assetLoader.loadDrawable(assetName, 360));
+			stateDrawable.stateDrawable.addState(new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled},
+					stateDrawable.loader.loadDrawable(assetName, 360));
 			return stateDrawable.getStateDrawable();
 		}
 		StateListDrawable drawable = new StateListDrawable();
@@ -166,8 +166,8 @@ public class ResourceHelper {
 			sufix += ".png";
 			ButtonStateDrawable stateDrawable = new ButtonStateDrawable(context, "drawable" + "/" + normalName + sufix);
 			String assetName = "drawable" + "/" + checkedName + sufix;
-			stateDrawable.stateListDrawable.addState(new int[]{android.R.attr.state_checked},
-					stateDrawable.assetLoader.loadDrawable(assetName, 360));
+			stateDrawable.stateDrawable.addState(new int[]{android.R.attr.state_checked},
+					stateDrawable.loader.loadDrawable(assetName, 360));
 			return stateDrawable.getStateDrawable();
 		}
 		StateListDrawable drawable = new StateListDrawable();

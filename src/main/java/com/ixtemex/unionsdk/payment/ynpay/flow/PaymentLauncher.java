@@ -13,6 +13,7 @@ import com.ixtemex.unionsdk.entity.GameRoleInfo;
 import com.ixtemex.unionsdk.entity.UsOrderInfo;
 import com.ixtemex.unionsdk.helper.UsLocalSaveHelper;
 import com.ixtemex.unionsdk.listener.UsListener;
+import com.ixtemex.unionsdk.payment.alipay.AlipayHelper;
 import com.ixtemex.unionsdk.payment.ynpay.MainPaymentActivity;
 import com.ixtemex.unionsdk.payment.ynpay.WapPayActivity;
 import com.ixtemex.unionsdk.payment.ynpay.args.AlipayParams;
@@ -199,6 +200,39 @@ public final class PaymentLauncher {
 					outtradeno,
 					partner,
 					seller_id,activity));
+		}
+	}
+
+	/**
+	 * 在UI线程拉起支付宝支付
+	 */
+	static final class PaymentRunnable implements Runnable {
+		private final String subject;
+		private final String body;
+		private final String signKey;
+		private final String totalFee;
+		private final String notifyUrl;
+		private final String outTradeNo;
+		private final String partner;
+		private final String sellerId;
+		private final Activity activity;
+
+		PaymentRunnable(PaymentLauncher launcher, String subject, String body, String signKey, String totalFee,
+				String notifyUrl, String outTradeNo, String partner, String sellerId, Activity activity) {
+			this.subject = subject;
+			this.body = body;
+			this.signKey = signKey;
+			this.totalFee = totalFee;
+			this.notifyUrl = notifyUrl;
+			this.outTradeNo = outTradeNo;
+			this.partner = partner;
+			this.sellerId = sellerId;
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			new AlipayHelper(activity).pay(subject, body, totalFee, notifyUrl, outTradeNo, partner, sellerId, signKey);
 		}
 	}
 

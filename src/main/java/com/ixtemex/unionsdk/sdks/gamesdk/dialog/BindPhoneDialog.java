@@ -217,8 +217,8 @@ public final class BindPhoneDialog {
 	 */
 	static void requestVerifyCode(BindPhoneDialog bindPhoneDialog) {
 		if (!bindPhoneDialog.validateInput()) {
-			SdkRequestManager.getInstance().sendVerifyCode(activity, bindPhoneDialog.accountName,
-					bindPhoneDialog.phone, "1", new VerifyCodeResultCallback(bindPhoneDialog));
+			SdkRequestManager.getInstance().requestVerifyCode(activity, bindPhoneDialog.accountName,
+					bindPhoneDialog.phone, "1", new SendCodeCallback(bindPhoneDialog));
 		}
 	}
 
@@ -234,8 +234,8 @@ public final class BindPhoneDialog {
 			} else if (TextUtils.isEmpty(verifyCode)) {
 				YnUtil.showTip(activity, "验证码不能为空！");
 			} else {
-				SdkRequestManager.getInstance().bindMobile(activity, bindPhoneDialog.accountName, password,
-						bindPhoneDialog.phone, verifyCode, new BindPhoneResultCallback(bindPhoneDialog));
+				SdkRequestManager.getInstance().bindPhone(activity, bindPhoneDialog.accountName, password,
+						verifyCode, bindPhoneDialog.phone, new BindResultCallback(bindPhoneDialog));
 			}
 		}
 	}

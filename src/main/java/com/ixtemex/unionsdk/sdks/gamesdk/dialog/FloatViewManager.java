@@ -257,6 +257,15 @@ public final class FloatViewManager {
 		return shown;
 	}
 
+	/**
+	 * User activity restarts the idle count; a stopped count (finger down) stays stopped.
+	 */
+	void resetIdleTimer() {
+		if (this.snapState > 0) {
+			this.snapState = 1;
+		}
+	}
+
 	public void detach() {
 		if ((this.floatView != null) && (this.windowManager != null)
 				&& (this.floatView.getParent() != null))

@@ -29,6 +29,7 @@ public final class GameState {
 	private String gameKey;
 	private String token;
 	private String accountName;
+	private String idCardNumber;
 
 	public BaseAdapter getAdapter() {
 		return adapter;
@@ -146,6 +147,10 @@ public final class GameState {
 		// reaches context.getPackageName().
 		return ResourceStringLookup.getInstance(resources,
 				context.getPackageName());
+	}
+
+	public void setIdCardNumber(String idCardNumber) {
+		this.idCardNumber = idCardNumber;
 	}
 
 	public DeviceInfoRequest getSdkCallback() {

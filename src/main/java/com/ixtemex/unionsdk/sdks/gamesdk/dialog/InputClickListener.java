@@ -15,6 +15,6 @@ final class InputClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		String str = owner.verifyCodeEdit.getText().toString().trim();
-		owner.bindPhone(str);
+		BindPhoneDialog.bindPhone(owner, str);
 	}
 }

@@ -25,7 +25,7 @@ final class ResourceCheckCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(int code, String resultMessage, Map<String, String> ext) {
+    public final void onResult(int code, String resultMessage, Map ext) {
 	if (code == 1) {
 	    AnnouncementDialog dialog = new AnnouncementDialog(activity, new DialogConfirmListener(this, callback, message));
 	    // Content is set after show(), so the dialog's views exist first.

@@ -18,7 +18,7 @@ final class SdkInitResultCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(int code, String msg, Map<String, String> ext) {
+    public final void onResult(int code, String msg, Map ext) {
 	// Code 1 means init succeeded, so the version check runs next. Any other code goes straight to
 	// the error callback.
 	if (code == 1) {

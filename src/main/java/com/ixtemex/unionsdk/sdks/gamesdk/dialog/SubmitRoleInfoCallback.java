@@ -17,7 +17,7 @@ final class SubmitRoleInfoCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(int code, String resultMessage, Map<String, String> ext) {
+    public final void onResult(int code, String resultMessage, Map ext) {
 	YnLog.d("submitGameRoleInfo " + roleInfo.getDataTypeStr() + resultMessage);
     }
 }

@@ -29,7 +29,7 @@ final class UpdateCheckCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(int code, String resultMessage, Map<String, String> ext) {
+    public final void onResult(int code, String resultMessage, Map ext) {
 	int initResult = code;
 	Map<String, String> extInfo = ext;
 	String errorInfo = resultMessage;

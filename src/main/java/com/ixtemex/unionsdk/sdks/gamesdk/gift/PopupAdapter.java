@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.ixtemex.unionsdk.resource.common.ResourceHelper;
 import com.ixtemex.unionsdk.resource.common.SdkViewUtils;
-import com.ixtemex.unionsdk.sdks.gamesdk.model.AccountInfo;
+import com.ixtemex.unionsdk.sdks.gamesdk.bean.AccountInfo;
 
 import java.util.ArrayList;
 

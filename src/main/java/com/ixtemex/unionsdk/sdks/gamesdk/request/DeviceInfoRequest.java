@@ -14,7 +14,7 @@ import lombok.SneakyThrows;
  * Protocol 10000 request that sends device details, and on a network-error confirm it starts
  * initSdk again with the target activity and callback.
  */
-final class DeviceInfoRequest extends GameBaseRequest {
+public final class DeviceInfoRequest extends GameBaseRequest {
     final SdkRequestManager api;
     private final Activity targetActivity;
     private final ResultCallback resultCallback;
@@ -25,6 +25,13 @@ final class DeviceInfoRequest extends GameBaseRequest {
         this.api = manager;
         this.targetActivity = targetActivity;
         this.resultCallback = resultCallback;
+    }
+
+    /**
+     * 当前游戏的7725游戏ID，保存账号时写入game_id
+     */
+    public int getGameId() {
+        return YnUtil.getYn7725GameID();
     }
 
     @Override

@@ -55,7 +55,9 @@ public final class SdkRequestManager {
      * Uses id 10000, which DeviceInfoRequest is expected to match.
      */
     public final void initSdk(Activity activity, ResultCallback callback) {
-        ApiRequester.postApi(activity, "https://api.example/", new DeviceInfoRequest(this, activity, initializingMessage, callback, activity, callback), 10000);
+        DeviceInfoRequest request = new DeviceInfoRequest(this, activity, initializingMessage, callback, activity, callback);
+        GameState.getInstance().setSdkCallback(request);
+        ApiRequester.postApi(activity, "https://api.example/", request, 10000);
     }
 
     /**

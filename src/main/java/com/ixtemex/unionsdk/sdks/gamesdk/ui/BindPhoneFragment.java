@@ -93,7 +93,7 @@ public final class BindPhoneFragment extends BaseSdkFragment implements View.OnC
         setImageFromResource(userIm, "yn_et_user");
 
         // 设置选择框的图片
-        SdkViewUtils.setImageFromDrawable(passwordCk, ResourceSelector.createSelector("yn_eye_gray", "yn_light_eye"));
+        SdkViewUtils.setBackground(passwordCk, resources.getCheckedDrawable("yn_eye_gray", "yn_light_eye"));
         // 设置背景
         setBackgroundResource(contentLayout, "yn_login_bg_default");
         setBackgroundSelector(verifyCodeText, "yn_dr_common_button_orange_bg");

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ixtemex.unionsdk.util.DisplayUtil;
+import com.ixtemex.unionsdk.util.DimenUtil;
 
 final class CodeCountDownTimer extends CountDownTimer
 {
@@ -28,7 +28,7 @@ final class CodeCountDownTimer extends CountDownTimer
     LinearLayout.LayoutParams lp = 
     new LinearLayout.LayoutParams(
         ViewGroup.LayoutParams.WRAP_CONTENT,
-        DisplayUtil.dip.toPx(35.0F));
+        DimenUtil.dip.toPx(35.0F));
 	
     this.sendButton.setLayoutParams(lp);
   }
@@ -40,8 +40,8 @@ final class CodeCountDownTimer extends CountDownTimer
     this.fragment.setBackgroundSelector(this.sendButton, "yn_dr_common_button_orange_bg");
     LinearLayout.LayoutParams lp = 
     new LinearLayout.LayoutParams(
-        DisplayUtil.dip.toPx(100.0F),
-        DisplayUtil.dip.toPx(32.0F));
+        DimenUtil.dip.toPx(100.0F),
+        DimenUtil.dip.toPx(32.0F));
 	
     this.sendButton.setLayoutParams(lp);
   }

@@ -24,7 +24,7 @@ final class FindPasswordCodeTimer extends CountDownTimer {
         tvGuardianCode.setClickable(false);
         tvGuardianCode.setText("  " + l / 1000 + "秒后可重新获取  ");
         owner.setBackgroundSelector(tvGuardianCode,"yn_dr_common_button_gray_bg");//设置背景颜色为灰色
-        LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DimenUtil.dip.toPixels(35));
+        LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DimenUtil.dip.toPx(35));
         tvGuardianCode.setLayoutParams(btnParams);
     }
 
@@ -36,7 +36,7 @@ final class FindPasswordCodeTimer extends CountDownTimer {
         tvGuardianCode.setText("获取验证码");
         tvGuardianCode.setClickable(true);
         owner.setBackgroundSelector(tvGuardianCode,"yn_dr_common_button_orange_bg");//设置背景颜色为橘黄色
-        LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(DimenUtil.dip.toPixels(100), DimenUtil.dip.toPixels(32));
+        LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(DimenUtil.dip.toPx(100), DimenUtil.dip.toPx(32));
         tvGuardianCode.setLayoutParams(btnParams);
     }
 

@@ -72,7 +72,7 @@ public final class FindPasswordFragment extends BaseSdkFragment implements View.
         setImageFromResource(phoneIcon, "yn_et_mobile");
         setImageFromResource(verifyCodeIcon, "yn_bind_phone");
         setImageFromResource(passwordIcon, "yn_et_lock");
-        SdkViewUtils.setBackground(eyeIcon, resourceSelector.getColorStateList("yn_eye_gray", "yn_light_eye"));
+        SdkViewUtils.setBackground(eyeIcon, resources.getCheckedDrawable("yn_eye_gray", "yn_light_eye"));
         setBackgroundResource(contentLayout, "yn_login_bg_default");
         setBackgroundSelector(submitButton, "yn_dr_common_button_orange_bg");
         setBackgroundSelector(verifyCodeButton, "yn_dr_common_button_orange_bg");

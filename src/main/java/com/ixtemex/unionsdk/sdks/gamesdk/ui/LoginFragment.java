@@ -39,9 +39,11 @@ import com.ixtemex.unionsdk.sdks.gamesdk.bean.AccountInfo;
 import com.ixtemex.unionsdk.sdks.gamesdk.dialog.GameSdkManager;
 import com.ixtemex.unionsdk.sdks.gamesdk.dialog.GameState;
 import com.ixtemex.unionsdk.sdks.gamesdk.dialog.LoginPromptDialog;
+import com.ixtemex.unionsdk.sdks.gamesdk.dialog.RealNameDialog;
 import com.ixtemex.unionsdk.sdks.gamesdk.gift.PopupAdapter;
 import com.ixtemex.unionsdk.sdks.gamesdk.request.SdkRequestManager;
 import com.ixtemex.unionsdk.util.YnLog;
+import com.ixtemex.unionsdk.util.VoidCallback;
 import com.ixtemex.unionsdk.util.YnUtil;
 
 import java.io.File;
@@ -126,8 +128,8 @@ public final class LoginFragment extends BaseSdkFragment implements View.OnClick
         this.setImageFromResource(userImageView, "yn_et_user");
         this.setImageFromResource(lockImageView, "yn_et_lock");
         this.setImageFromResource(moreAccountIcon, "yn_arrow_down");
-        SdkViewUtils.setBackground(autoLoginCheckBox, resourceSelector.createSelector("yn_checkbox_bg_n", "yn_checkbox_bg_p"));
-        SdkViewUtils.setBackground(eyeCheckBox, resourceSelector.createSelector("yn_eye_gray", "yn_light_eye"));
+        SdkViewUtils.setBackground(autoLoginCheckBox, resources.getCheckedDrawable("yn_checkbox_bg_n", "yn_checkbox_bg_p"));
+        SdkViewUtils.setBackground(eyeCheckBox, resources.getCheckedDrawable("yn_eye_gray", "yn_light_eye"));
         this.setBackgroundResource(scrollContent, "yn_login_bg_default");
         this.setBackgroundSelector(loginButton, "yn_dr_common_button_orange_bg");
         deleteAccountIcon.setOnClickListener(this);
@@ -477,6 +479,56 @@ public final class LoginFragment extends BaseSdkFragment implements View.OnClick
         } else {
             fragment.startSdkLogin(account, sign, time);
         }
+    }
+
+    /**
+     * 提示框关闭后继续渠道登录
+     */
+    static final class LoginPromptCallback implements VoidCallback {
+        private final LoginFragment fragment;
+        private final String account;
+        private final String sign;
+        private final String time;
+
+        LoginPromptCallback(LoginFragment fragment, String account, String sign, String time) {
+            this.fragment = fragment;
+            this.account = account;
+            this.sign = sign;
+            this.time = time;
+        }
+
+        @Override
+        public void call() {
+            runSdkLogin(fragment, account, sign, time);
+        }
+    }
+
+    // 一键登录结束，恢复普通登录状态
+    void refreshQuickLoginViews() {
+        resetQuickLoginMode(this);
+    }
+
+    // 保存登录成功的账号和密码
+    void doActionUpdate(String account, String password) {
+        saveEncryptedAccount(this, account, password);
+    }
+
+    void loginFailed(String message) {
+        YnUtil.showTip(getActivity(), message);
+        notifyLoginFailed(message);
+    }
+
+    // 服务器要求实名时先弹实名框，关闭后再登录
+    void realNameValidate(String account, String userId, String sessionId, String idCardVerify) {
+        if (TextUtils.isEmpty(GameState.getInstance().getAccountName()) && RealNameDialog.isRealNameRequired(idCardVerify)) {
+            new RealNameDialog(getActivity(), idCardVerify, new VerifyCallback(this, account, userId, sessionId)).show();
+        } else {
+            loginSuccess(account, userId, sessionId);
+        }
+    }
+
+    void loginSuccess(String account, String userId, String sessionId) {
+        onAccountLoginSuccess(this, account, userId, sessionId, null);
     }
 
     static void runSdkLogin(LoginFragment fragment, String account, String sign, String time) {

@@ -34,17 +34,17 @@ final class LoginResultRunnable2 implements Runnable {
 			GameState.getInstance().setServerName(serverName);
 			GameState.getInstance().setGameName(gameName);
 			GameState.getInstance().setGameKey(gameKey);
-			RegisterMobileFragment.saveAccount(this.fragment, gameName, gamePassword);
+			RegisterMobileFragment.saveLoginRecord(this.fragment, gameName, gamePassword);
 			GameState.getInstance().setTimeout(10001);
 			if ((TextUtils.isEmpty(GameState.getInstance().getServerName())) && (RealNameDialog.isRealNameRequired(isIdcardVerify))) {
 				RealNameDialog realNameDialog = new RealNameDialog(this.fragment.getActivity(), isIdcardVerify,
 						new LoginVerifyListener(this, gameName, serverName, gameKey));
 				realNameDialog.show();
 			} else {
-				RegisterMobileFragment.finishLogin(this.fragment, gameName, serverName, gameKey);
+				RegisterMobileFragment.loginToPlatform(this.fragment, gameName, serverName, gameKey);
 			}
 		} else {
-			RegisterMobileFragment.showLoginError(this.message);
+			RegisterMobileFragment.notifyLoginFailed(this.message);
 		}
 	}
 }

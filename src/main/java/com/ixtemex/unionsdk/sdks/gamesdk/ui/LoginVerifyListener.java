@@ -17,11 +17,11 @@ final class LoginVerifyListener implements RealNameCallback {
 
 	@Override
 	public void onCertified() {
-		RegisterMobileFragment.finishLogin(this.parent.fragment, this.account, this.userId, this.sessionId);
+		RegisterMobileFragment.loginToPlatform(this.parent.fragment, this.account, this.userId, this.sessionId);
 	}
 
 	@Override
 	public void onCancel() {
-		RegisterMobileFragment.finishLogin(this.parent.fragment, this.account, this.userId, this.sessionId);
+		RegisterMobileFragment.loginToPlatform(this.parent.fragment, this.account, this.userId, this.sessionId);
 	}
 }

@@ -99,11 +99,11 @@ public final class ModifyPasswordFragment extends BaseSdkFragment  implements
 		setImageFromResource(et_key2_im, "yn_et_lock");
 		setImageFromResource(et_key3_im, "yn_et_lock");
 		SdkViewUtils.setBackground(eyeOldCheck,
-				resourceSelector.createSelector("yn_eye_gray", "yn_light_eye"));
+				resources.getCheckedDrawable("yn_eye_gray", "yn_light_eye"));
 		SdkViewUtils.setBackground(eyeNewCheck,
-				resourceSelector.createSelector("yn_eye_gray", "yn_light_eye"));
+				resources.getCheckedDrawable("yn_eye_gray", "yn_light_eye"));
 		SdkViewUtils.setBackground(eyeConfirmCheck,
-				resourceSelector.createSelector("yn_eye_gray", "yn_light_eye"));
+				resources.getCheckedDrawable("yn_eye_gray", "yn_light_eye"));
 		setBackgroundResource(contentLy, "yn_login_bg_default");
 		setBackgroundSelector(this.cancelButton, "yn_dr_common_button_gray_bg");
 		setBackgroundSelector(this.confirmButton,
@@ -168,7 +168,7 @@ public final class ModifyPasswordFragment extends BaseSdkFragment  implements
 			{
 				ContentValues cv = new ContentValues();
 				cv.put("game_id", Integer.valueOf(GameState.getInstance()
-						.getGameInfo().getGameId()));
+						.getSdkCallback().getGameId()));
 				cv.put("last_login_time", Long.valueOf(new Date().getTime()));
 				cv.put("game_pwd", password);
 				db.update("ynid_game", cv, "account=?",new String[]{ username });
@@ -177,7 +177,7 @@ public final class ModifyPasswordFragment extends BaseSdkFragment  implements
 			{
 				ContentValues cv = new ContentValues();
 				cv.put("game_id", Integer.valueOf(GameState.getInstance()
-						.getGameInfo().getGameId()));
+						.getSdkCallback().getGameId()));
 				cv.put("last_login_time", Long.valueOf(new Date().getTime()));
 				cv.put("account", username);
 				cv.put("game_pwd", password);

@@ -98,8 +98,8 @@ public final class RegisterFragment  extends BaseSdkFragment
         setImageFromResource(iv_pwd1, "yn_et_lock");
         setImageFromResource(iv_pwd2, "yn_et_lock");
 
-        SdkViewUtils.setBackground(passwordEyeCheck, ResourceSelector.createStateSelector("yn_eye_gray", "yn_light_eye"));
-        SdkViewUtils.setBackground(passwordAgainEyeCheck, ResourceSelector.createStateSelector("yn_eye_gray", "yn_light_eye"));
+        SdkViewUtils.setBackground(passwordEyeCheck, resources.getCheckedDrawable("yn_eye_gray", "yn_light_eye"));
+        SdkViewUtils.setBackground(passwordAgainEyeCheck, resources.getCheckedDrawable("yn_eye_gray", "yn_light_eye"));
 
         setBackgroundResource(contentLayout, "yn_login_bg_default");
         setBackgroundSelector(registerButton, "yn_dr_common_button_orange_bg");

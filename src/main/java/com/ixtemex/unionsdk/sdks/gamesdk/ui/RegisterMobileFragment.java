@@ -84,7 +84,7 @@ public final class RegisterMobileFragment extends BaseSdkFragment implements Vie
         setBackgroundResource(contentScroll, "yn_login_bg_default");
         setBackgroundSelector(registerButton, "yn_dr_common_button_orange_bg");
         setBackgroundSelector(verifyCodeView, "yn_dr_common_button_orange_bg");
-        SdkViewUtils.setBackground(eyeCheckBox, drawableHelper.getSelector("yn_eye_gray", "yn_light_eye"));
+        SdkViewUtils.setBackground(eyeCheckBox, resources.getCheckedDrawable("yn_eye_gray", "yn_light_eye"));
 
         registerButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
@@ -219,8 +219,8 @@ public final class RegisterMobileFragment extends BaseSdkFragment implements Vie
 
     static void loginToPlatform(RegisterMobileFragment fragment, String account, String userId, String sessionId) {
         BaseAdapter adapter = GameState.getInstance().getAdapter();
-        adapter.afterLoginSDK(fragment.getActivity(), GameSdkManager.buildLoginInfo(account, userId, sessionId),
-                UnionPlatform.Platform_YN7725, new RegisterAdapterCallback(fragment, adapter));
+        adapter.afterLoginSDK(fragment.getActivity(), GameSdkManager.buildLoginAccount(account, userId, sessionId),
+                UnionPlatform.Platform_YN7725, new LoginCompleteCallback(fragment, adapter));
     }
 
     static void notifyLoginFailed(String msg) {

@@ -27,7 +27,7 @@ final class VerifyCodeTimer extends CountDownTimer {
         button.setClickable(false);
         button.setText( "  " + (millisUntilFinished / 1000)+"秒后可重新获取  ");
         fragment.setBackgroundSelector(button, "yn_dr_common_button_gray_bg");
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, DimenUtil.dip.dpToPx(35.0F));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, DimenUtil.dip.toPx(35.0F));
         button.setLayoutParams(params);
     }
 
@@ -37,7 +37,7 @@ final class VerifyCodeTimer extends CountDownTimer {
         button.setText("获取验证码");
         button.setClickable(true);
         fragment.setBackgroundSelector(button, "yn_dr_common_button_orange_bg");
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DimenUtil.dip.dpToPx(100.0F), DimenUtil.dip.dpToPx(32.0F));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DimenUtil.dip.toPx(100.0F), DimenUtil.dip.toPx(32.0F));
         button.setLayoutParams(params);
     }
 

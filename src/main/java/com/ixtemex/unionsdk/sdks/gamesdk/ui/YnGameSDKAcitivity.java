@@ -16,7 +16,7 @@ import com.ixtemex.unionsdk.helper.UsLocalSaveHelper;
 import com.ixtemex.unionsdk.listener.UsListener;
 import com.ixtemex.unionsdk.resource.common.ResourceHelper;
 import com.ixtemex.unionsdk.sdks.gamesdk.dialog.GameState;
-import com.ixtemex.unionsdk.sdks.gamesdk.model.AccountInfo;
+import com.ixtemex.unionsdk.sdks.gamesdk.bean.AccountInfo;
 import com.ixtemex.unionsdk.util.ActivityStack;
 import com.ixtemex.unionsdk.util.YnUtil;
 
@@ -139,7 +139,7 @@ public class YnGameSDKAcitivity extends FragmentActivity {
         AccountInfo info = new AccountInfo();
         info.setGameId(gameId);
         info.setAccount(account);
-        info.setGamePwd(gamePwd);
+        info.setPassword(gamePwd);
         info.setLastLoginTime(time);
         return info;
     }
