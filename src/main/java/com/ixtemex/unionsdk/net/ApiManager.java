@@ -10,6 +10,7 @@ import com.ixtemex.unionsdk.entity.UsPayParams;
 import com.ixtemex.unionsdk.helper.UsLocalSaveHelper;
 import com.ixtemex.unionsdk.inf.ApiRequestCallback;
 import com.ixtemex.unionsdk.inf.IUnionRequestCallback;
+import com.ixtemex.unionsdk.server.ServerHost;
 import com.ixtemex.unionsdk.util.YnLog;
 import com.ixtemex.unionsdk.util.YnUtil;
 
@@ -40,17 +41,17 @@ public final class ApiManager {
 	 */
 	public void activate(Activity activity, IUnionRequestCallback callback) {
 		ApiRequestCallback apiRequestCallback = new DeviceInfoCallback(this, activity, activateMsg, callback, activity, callback);
-		ApiRequester.postApi(activity, "https://sdkdrive.gameportal.example/Activate", apiRequestCallback, 20001);
+		ApiRequester.postApi(activity, ServerHost.unionApiUrl + "Activate", apiRequestCallback, 20001);
 	}
 
 	public void checkVersion(Activity activity, IUnionRequestCallback callback) {
 		ApiRequestCallback apiRequestCallback = new NetworkInfoCallback(this, activity, activateMsg, callback, activity, callback);
-		ApiRequester.postApi(activity, "https://sdkdrive.gameportal.example/Version", apiRequestCallback, 20002);
+		ApiRequester.postApi(activity, ServerHost.unionApiUrl + "Version", apiRequestCallback, 20002);
 	}
 
 	public void login(Activity activity, ApiLoginAccount apiLoginAccount, IUnionRequestCallback callback) {
 		ApiRequestCallback apiRequestCallback = new AccountInfoCallback(this, activity, loginMsg, callback, activity, apiLoginAccount, callback);
-		ApiRequester.postApi(activity, "https://sdkdrive.gameportal.example/Login", apiRequestCallback, 20003);
+		ApiRequester.postApi(activity, ServerHost.unionApiUrl + "Login", apiRequestCallback, 20003);
 	}
 
 	public void submitGameInfo(Activity activity, GameRoleInfo roleInfo, IUnionRequestCallback callback) {
@@ -63,7 +64,7 @@ public final class ApiManager {
 		}
 
 		ApiRequestCallback apiRequestCallback = new RoleInfoCallback(this, activity, callback, activity, roleInfo, callback);
-		ApiRequester.postApi(activity, "https://sdkdrive.gameportal.example/GameInfo", apiRequestCallback, 20004);
+		ApiRequester.postApi(activity, ServerHost.unionApiUrl + "GameInfo", apiRequestCallback, 20004);
 	}
 
 
@@ -77,7 +78,7 @@ public final class ApiManager {
 		
 		ApiRequestCallback apiRequestCallback = new PayInfoCallback(this, activity, payMsg, callback, activity, usPayParams,
 				roleInfo, callback);
-		ApiRequester.postApi(activity, "https://sdkdrive.gameportal.example/Pay", apiRequestCallback, 20005);
+		ApiRequester.postApi(activity, ServerHost.unionApiUrl + "Pay", apiRequestCallback, 20005);
 	}
 
 	public void payNotify(Activity activity, UsOrderInfo usOrderInfo, JSONObject jsonObject,
@@ -90,7 +91,7 @@ public final class ApiManager {
 
 	public void getAnnouncement(Activity activity, IUnionRequestCallback callback) {
 		ApiRequestCallback apiRequestCallback = new NoDataCallback(this, activity, announcementMsg, callback, activity, callback);
-		ApiRequester.postApi(activity, "https://sdkdrive.gameportal.example/Announcement", apiRequestCallback, 20007);
+		ApiRequester.postApi(activity, ServerHost.unionApiUrl + "Announcement", apiRequestCallback, 20007);
 	}
 
 	

@@ -235,7 +235,7 @@ public final class BindPhoneDialog {
 				YnUtil.showTip(activity, "验证码不能为空！");
 			} else {
 				SdkRequestManager.getInstance().bindPhone(activity, bindPhoneDialog.accountName, password,
-						verifyCode, bindPhoneDialog.phone, new BindResultCallback(bindPhoneDialog));
+						bindPhoneDialog.phone, verifyCode, new BindResultCallback(bindPhoneDialog));
 			}
 		}
 	}

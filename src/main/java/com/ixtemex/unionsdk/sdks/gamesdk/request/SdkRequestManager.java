@@ -8,6 +8,7 @@ import com.ixtemex.unionsdk.entity.UsOrderInfo;
 import com.ixtemex.unionsdk.net.ApiRequester;
 import com.ixtemex.unionsdk.sdks.gamesdk.callback.ResultCallback;
 import com.ixtemex.unionsdk.sdks.gamesdk.dialog.GameState;
+import com.ixtemex.unionsdk.server.ServerHost;
 import com.ixtemex.unionsdk.util.YnLog;
 import com.ixtemex.unionsdk.util.YnUtil;
 
@@ -48,7 +49,7 @@ public final class SdkRequestManager {
      * with the same arguments.
      */
     public final void checkVersion(Activity activity, ResultCallback callback) {
-        ApiRequester.postApi(activity, "https://api.example/", new VersionCheckTask(this, activity, checkingVersionMessage, callback, activity, callback), 10001);
+        ApiRequester.postApi(activity, ServerHost.gameApiUrl, new VersionCheckTask(this, activity, checkingVersionMessage, callback, activity, callback), 10001);
     }
 
     /**
@@ -57,55 +58,55 @@ public final class SdkRequestManager {
     public final void initSdk(Activity activity, ResultCallback callback) {
         DeviceInfoRequest request = new DeviceInfoRequest(this, activity, initializingMessage, callback, activity, callback);
         GameState.getInstance().setSdkCallback(request);
-        ApiRequester.postApi(activity, "https://api.example/", request, 10000);
+        ApiRequester.postApi(activity, ServerHost.gameApiUrl, request, 10000);
     }
 
     /**
      * Passes no loading message, so this task uses the base constructor without one.
      */
     public final void registerAccount(Activity activity, String username, String mobile, ResultCallback callback) {
-        ApiRequester.postApi(activity, "https://api.example/", new LoginRequest(this, activity, callback, activity, username, mobile, callback), 10002);
+        ApiRequester.postApi(activity, ServerHost.gameApiUrl, new LoginRequest(this, activity, callback, activity, username, mobile, callback), 10002);
     }
 
     public final void loginAccount(Activity activity, String username, String mobile, ResultCallback callback) {
-        ApiRequester.postApi(activity, "https://api.example/", new RegisterRequest(this, activity, callback, activity, username, mobile, callback), 10003);
+        ApiRequester.postApi(activity, ServerHost.gameApiUrl, new RegisterRequest(this, activity, callback, activity, username, mobile, callback), 10003);
     }
 
     /**
      * The password is kept in the task so a retry after a network error resends it unchanged.
      */
     public final void setPassword(Activity activity, String password, ResultCallback callback) {
-        ApiRequester.postApi(activity, "https://api.example/", new PasswordTask(this, activity, callback, activity, password, callback), 10009);
+        ApiRequester.postApi(activity, ServerHost.gameApiUrl, new PasswordTask(this, activity, callback, activity, password, callback), 10009);
     }
 
     public final void changePassword(Activity activity, String username, String oldPassword, String newPassword, ResultCallback callback) {
-        ApiRequester.postApi(activity, "https://api.example/", new ChangePasswordRequest(this, activity, changePasswordMessage, callback, activity, username, oldPassword, newPassword, callback), 10004);
+        ApiRequester.postApi(activity, ServerHost.gameApiUrl, new ChangePasswordRequest(this, activity, changePasswordMessage, callback, activity, username, oldPassword, newPassword, callback), 10004);
     }
 
     /**
      * signText is passed through to PhoneCodeRequest as given.
      */
     public final void requestVerifyCode(Activity activity, String username, String phone, String signText, ResultCallback callback) {
-        ApiRequester.postApi(activity, "https://api.example/", new PhoneCodeRequest(this, activity, verifyCodeMessage, callback, activity, username, phone, signText, callback), 10005);
+        ApiRequester.postApi(activity, ServerHost.gameApiUrl, new PhoneCodeRequest(this, activity, verifyCodeMessage, callback, activity, username, phone, signText, callback), 10005);
     }
 
     public final void bindPhone(Activity activity, String username, String password, String code, String phone, ResultCallback callback) {
-        ApiRequester.postApi(activity, "https://api.example/", new PhoneLoginRequest(this, activity, bindPhoneMessage, callback, activity, username, password, code, phone, callback), 10006);
+        ApiRequester.postApi(activity, ServerHost.gameApiUrl, new PhoneLoginRequest(this, activity, bindPhoneMessage, callback, activity, username, password, code, phone, callback), 10006);
     }
 
     public final void verifyPhoneCode(Activity activity, String gameUsername, String verifyCode, ResultCallback callback) {
-        ApiRequester.postApi(activity, "https://api.example/", new PhoneBindRequest(this, activity, verifyCodeMessage, callback, activity, gameUsername, verifyCode, callback), 10007);
+        ApiRequester.postApi(activity, ServerHost.gameApiUrl, new PhoneBindRequest(this, activity, verifyCodeMessage, callback, activity, gameUsername, verifyCode, callback), 10007);
     }
 
     public final void resetPassword(Activity activity, String username, String phone, String code, String newPassword, ResultCallback callback) {
-        ApiRequester.postApi(activity, "https://api.example/", new PhoneResetPasswordRequest(this, activity, resetPasswordMessage, callback, activity, username, phone, code, newPassword, callback), 10008);
+        ApiRequester.postApi(activity, ServerHost.gameApiUrl, new PhoneResetPasswordRequest(this, activity, resetPasswordMessage, callback, activity, username, phone, code, newPassword, callback), 10008);
     }
 
     /**
      * The role name given here becomes the task's roleId and is sent as "roleid".
      */
     public final void claimGift(Activity activity, String giftCode, String roleName, ResultCallback callback) {
-        ApiRequester.postApi(activity, "https://api.example/", new CardBindTask(this, activity, claimGiftMessage, callback, activity, giftCode, roleName, callback), 10017);
+        ApiRequester.postApi(activity, ServerHost.gameApiUrl, new CardBindTask(this, activity, claimGiftMessage, callback, activity, giftCode, roleName, callback), 10017);
     }
 
     /**
@@ -119,7 +120,7 @@ public final class SdkRequestManager {
             YnLog.e("未获取登录数据，请确认是否已经登录");
             return;
         }
-        ApiRequester.postApi(activity, "https://api.example/", new RoleReportTask(this, activity, callback, activity, gameRoleInfo, i, callback), 10010);
+        ApiRequester.postApi(activity, ServerHost.gameApiUrl, new RoleReportTask(this, activity, callback, activity, gameRoleInfo, i, callback), 10010);
     }
 
     /**
@@ -129,18 +130,18 @@ public final class SdkRequestManager {
     public final void queryRecords(Activity activity, int pageIndex, int pageSize, boolean showLoading, ResultCallback callback) {
         PageQueryTask task = new PageQueryTask(this, activity, callback, activity, pageIndex, pageSize, showLoading, callback);
         if (showLoading) {
-            ApiRequester.postApiWithDialog(activity, "https://api.example/", task);
+            ApiRequester.postApiWithDialog(activity, ServerHost.gameApiUrl, task);
         } else {
-            ApiRequester.postApi(activity, "https://api.example/", task, 10015);
+            ApiRequester.postApi(activity, ServerHost.gameApiUrl, task, 10015);
         }
     }
 
     public final void registerByPhone(Activity activity, String phone, String password, String code, ResultCallback callback) {
-        ApiRequester.postApi(activity, "https://api.example/", new PhoneRegisterTask(this, activity, callback, activity, phone, password, code, callback), 10023);
+        ApiRequester.postApi(activity, ServerHost.gameApiUrl, new PhoneRegisterTask(this, activity, callback, activity, phone, password, code, callback), 10023);
     }
 
     public final void unbindPhone(Activity activity, String username, String phone, String code, ResultCallback callback) {
-        ApiRequester.postApi(activity, "https://api.example/", new PhoneUnbindTask(this, activity, unbindPhoneMessage, callback, activity, username, phone, code, callback), 10019);
+        ApiRequester.postApi(activity, ServerHost.gameApiUrl, new PhoneUnbindTask(this, activity, unbindPhoneMessage, callback, activity, username, phone, code, callback), 10019);
     }
 
     /**
@@ -154,7 +155,7 @@ public final class SdkRequestManager {
             YnLog.e("未获取登录数据，请确认是否已经登录");
             return;
         }
-        ApiRequester.postApi(activity, "https://api.example/", new RechargeTask(this, activity, rechargeMessage, callback, usOrderInfo, roleInfo), 10018);
+        ApiRequester.postApi(activity, ServerHost.gameApiUrl, new RechargeTask(this, activity, rechargeMessage, callback, usOrderInfo, roleInfo), 10018);
     }
 
     /**
@@ -162,14 +163,14 @@ public final class SdkRequestManager {
      * parameters.
      */
     public final void verifyIdentity(Activity activity, String realName, String idNumber, ResultCallback callback) {
-        ApiRequester.postApi(activity, "https://api.example/", new RealNameTask(this, activity, identityCheckMessage, callback, activity, realName, idNumber, callback), 10021);
+        ApiRequester.postApi(activity, ServerHost.gameApiUrl, new RealNameTask(this, activity, identityCheckMessage, callback, activity, realName, idNumber, callback), 10021);
     }
 
     public final void fetchNotice(Activity activity, ResultCallback callback) {
-        ApiRequester.postApi(activity, "https://api.example/", new NoticeTask(this, activity, noticeMessage, callback, activity, callback), 10020);
+        ApiRequester.postApi(activity, ServerHost.gameApiUrl, new NoticeTask(this, activity, noticeMessage, callback, activity, callback), 10020);
     }
 
     public final void requestPhoneVerifyCode(Activity activity, String phone, ResultCallback callback) {
-        ApiRequester.postApi(activity, "https://api.example/", new PhoneVerifyCodeTask(this, activity, verifyCodeMessage, callback, activity, phone, callback), 10022);
+        ApiRequester.postApi(activity, ServerHost.gameApiUrl, new PhoneVerifyCodeTask(this, activity, verifyCodeMessage, callback, activity, phone, callback), 10022);
     }
 }
