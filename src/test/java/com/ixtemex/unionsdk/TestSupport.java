@@ -24,6 +24,7 @@ import stubserver.StandInServer;
 public final class TestSupport {
 
     private static final String[][] SINGLETONS = {
+            {"com.ixtemex.unionsdk.helper.UnionConfigParamsHelper", "instance"},
             {"com.ixtemex.unionsdk.helper.UsLocalSaveHelper", "instance"},
             {"com.ixtemex.unionsdk.adapter.AdapterFactory", "sAdapter"},
             {"com.ixtemex.unionsdk.sdks.gamesdk.dialog.GameState", "instance"},
