@@ -3,15 +3,24 @@ package com.ixtemex.unionsdk;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.os.Looper;
 
 import com.ixtemex.unionsdk.entity.LoginUserInfo;
+import com.ixtemex.unionsdk.entity.UsInitParams;
 import com.ixtemex.unionsdk.listener.UsListener;
+import com.ixtemex.unionsdk.sdks.gamesdk.ui.YnGameSDKAcitivity;
 import com.ixtemex.unionsdk.server.ServerHost;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -57,11 +66,88 @@ public final class TestSupport {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
+    /** Inits the SDK from the game's activity, calls login and opens the screen it starts. */
+    public static YnGameSDKAcitivity openLogin(Activity game, Recorder listener) throws Exception {
+        if (!listener.has("onInitSuccess")) {
+            UnionSDK.getInstance().init(game, new UsInitParams(), listener);
+            waitFor("onInitSuccess", listener.got("onInitSuccess"));
+        }
+        UnionSDK.getInstance().login(game);
+        return (YnGameSDKAcitivity) startNextActivity();
+    }
+
+    /** Creates the activity that the code started last, as Android would. */
+    public static Activity startNextActivity() throws Exception {
+        final Intent[] next = new Intent[1];
+        waitFor("a started activity", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                return next[0] != null;
+            }
+        });
+        Class<? extends Activity> type = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, next[0]).setup().get();
+        idle();
+        return activity;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static <T extends View> T view(Activity activity, String tag) {
+        return activity.getWindow().getDecorView().findViewWithTag(tag);
+    }
+
+    public static void type(Activity activity, String tag, String text) {
+        ((EditText) view(activity, tag)).setText(text);
+    }
+
+    /** Clicks a view; the screens ignore a second click within half a second. */
+    public static void click(Activity activity, String tag) throws InterruptedException {
+        Thread.sleep(600);
+        view(activity, tag).performClick();
+        idle();
+    }
+
+    /** Registers an account on the screen login opened and declines the bind-phone offer. */
+    public static void register(Activity sdk, Recorder listener, String account, String password) throws Exception {
+        type(sdk, "register_fragment_account_et", account);
+        type(sdk, "register_fragment_password_et", password);
+        type(sdk, "register_fragment_password_again_et", password);
+        click(sdk, "register_fragment_register_btn");
+        declineBindPhone();
+        waitFor("onLoginSuccess", listener.got("onLoginSuccess"));
+    }
+
+    /** Closes the bind-phone dialog that follows a login of an account with no phone. */
+    public static void declineBindPhone() throws Exception {
+        waitFor("the bind-phone offer", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                        && dialogView("bind_phone_dialog_delete_im") != null;
+            }
+        });
+        dialogView("bind_phone_dialog_delete_im").performClick();
+    }
+
+    /** A view of the dialog shown last. */
+    public static <T extends View> T dialogView(String tag) {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag(tag);
+    }
+
+    /** The text of the latest toast. */
+    public static String tip() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     /** Runs the main looper until the condition holds; the SDK's requests run on a real thread. */
     public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.call()) {
                 return;
             }
