@@ -185,6 +185,11 @@ public final class StandInServer {
         return newAccount(name, password).id;
     }
 
+    /** Binds a phone to a seeded account, as if bound earlier. */
+    public synchronized void seedPhone(String name, String phone) {
+        accountsByName.get(name).phone = phone;
+    }
+
     // ---- getters for tests ----
 
     /** Every decoded request for a union path ("Login", "PayNotify"...) or a game protocol ("10003"). */

@@ -170,11 +170,25 @@ public final class TestSupport {
             return false;
         }
 
+        public int count(String prefix) {
+            int count = 0;
+            for (String event : events) {
+                if (event.startsWith(prefix)) {
+                    count++;
+                }
+            }
+            return count;
+        }
+
         public Callable<Boolean> got(final String prefix) {
+            return got(prefix, 1);
+        }
+
+        public Callable<Boolean> got(final String prefix, final int times) {
             return new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
-                    return has(prefix);
+                    return count(prefix) >= times;
                 }
             };
         }

@@ -45,7 +45,7 @@ public final class DeviceUtil {
         try {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo info = cm.getActiveNetworkInfo();
-            return info == null ? "" : info.getTypeName().toLowerCase();
+            return info == null ? "" : info.getTypeName();
         } catch (Exception e) {
             YnLog.e(e.getMessage(), e);
             return "";

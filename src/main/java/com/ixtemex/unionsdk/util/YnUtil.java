@@ -39,8 +39,6 @@ import java.util.Map;
 import java.util.Set;
 
 import javax.crypto.Cipher;
-import javax.crypto.KeyGenerator;
-import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
 import org.json.JSONException;
@@ -103,18 +101,8 @@ public class YnUtil
         byte[] result = null;
         if (!TextUtils.isEmpty(content)) {
             try {
-                KeyGenerator keygen = KeyGenerator.getInstance("AES");
-                SecureRandom random;
-                //在4.2以上版本中，SecureRandom获取方式发生了改变
-                if(android.os.Build.VERSION.SDK_INT >= 17){
-                    random = SecureRandom.getInstance("SHA1PRNG" ,"Crypto" );
-                }else{
-                    random = SecureRandom.getInstance("SHA1PRNG");
-                }
-                random.setSeed(password.getBytes("utf-8"));
-                keygen.init(128, random);
-                SecretKey originalKey = keygen.generateKey();
-                byte[] raw = originalKey.getEncoded();
+                // 密钥取密码的MD5：以密码为种子的SHA1PRNG在新系统上不再得到固定密钥
+                byte[] raw = MessageDigest.getInstance("MD5").digest(password.getBytes("utf-8"));
                 SecretKeySpec key = new SecretKeySpec(raw, "AES");
 
                 Cipher cipher = Cipher.getInstance("AES");
@@ -131,18 +119,7 @@ public class YnUtil
 
     public static byte[] decrypt(byte[] content, String password) {
         try {
-            KeyGenerator keygen = KeyGenerator.getInstance("AES");
-            SecureRandom random;
-            //在4.2以上版本中，SecureRandom获取方式发生了改变
-            if(android.os.Build.VERSION.SDK_INT >= 17){
-                random = SecureRandom.getInstance("SHA1PRNG" ,"Crypto" );
-            }else{
-                random = SecureRandom.getInstance("SHA1PRNG");
-            }
-            random.setSeed(password.getBytes("utf-8"));
-            keygen.init(128, random);
-            SecretKey originalKey = keygen.generateKey();
-            byte[] raw = originalKey.getEncoded();
+            byte[] raw = MessageDigest.getInstance("MD5").digest(password.getBytes("utf-8"));
             SecretKeySpec key = new SecretKeySpec(raw, "AES");
 
             Cipher cipher = Cipher.getInstance("AES");

@@ -141,7 +141,7 @@ public final class BindPhoneDialog {
 				if (password != null && password.trim().length() > 0) {
 					byte[] encryptedBytes = YnUtil.parseHexStr2Byte(password);
 					if (encryptedBytes != null) {
-						byte[] decryptedBytes = YnUtil.decrypt(encryptedBytes, "YOUR_PASSWORD_KEY");
+						byte[] decryptedBytes = YnUtil.decrypt(encryptedBytes, "jysdk");
 						if (decryptedBytes != null) {
 							decryptedPassword = new String(decryptedBytes);
 						}

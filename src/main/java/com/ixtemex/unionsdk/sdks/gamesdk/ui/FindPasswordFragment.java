@@ -36,7 +36,7 @@ public final class FindPasswordFragment extends BaseSdkFragment implements View.
     EditText accountEdit;
     private EditText phoneEdit;
     private EditText verifyCodeEdit;
-    private EditText newPasswordEdit;
+    EditText newPasswordEdit;
     TextView verifyCodeButton;
     private Button submitButton;
     private long lastClickTime = 0;
@@ -100,7 +100,7 @@ public final class FindPasswordFragment extends BaseSdkFragment implements View.
                 userCursor.close();
                 db.close();
             }
-            accountName = accountList.get(accountList.size() - 1);
+            accountName = accountList.get(0);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

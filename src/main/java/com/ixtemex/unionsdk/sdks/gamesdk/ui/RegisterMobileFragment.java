@@ -119,7 +119,7 @@ public final class RegisterMobileFragment extends BaseSdkFragment implements Vie
 
     // Stores the account with its encrypted password in the external and the internal database.
     static void saveLoginRecord(RegisterMobileFragment fragment, String account, String pwd) {
-        byte[] encrypted = YnUtil.encrypt(pwd, "ENCRYPTION_KEY_PLACEHOLDER");
+        byte[] encrypted = YnUtil.encrypt(pwd, "jysdk");
         String encryptedPwd;
         if (encrypted != null) {
             encryptedPwd = YnUtil.parseByte2HexStr(encrypted);

@@ -26,8 +26,8 @@ final class ResetPasswordResultTask implements Runnable {
             owner.owner.showNextFragment(true);
             String account = owner.owner.accountEdit.getText().toString().trim();
             // 重置密码成功之后，修改数据库内的密码
-            String newPwd = "";
-            byte[] b = YnUtil.encrypt(newPwd, "YOUR_ENCRYPT_KEY");
+            String newPwd = owner.owner.newPasswordEdit.getText().toString().trim();
+            byte[] b = YnUtil.encrypt(newPwd, "jysdk");
             if (b != null) {
                 newPwd = YnUtil.parseByte2HexStr(b);
             }
