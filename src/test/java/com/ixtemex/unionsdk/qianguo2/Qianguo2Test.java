@@ -1,14 +1,21 @@
 package com.ixtemex.unionsdk.qianguo2;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 
 import com.ixtemex.unionsdk.SDKApplication;
+import com.ixtemex.unionsdk.TestSupport;
+import com.ixtemex.unionsdk.UnionSDK;
 import com.ixtemex.unionsdk.adapter.SDKqianguo2Application;
+import com.ixtemex.unionsdk.entity.UsInitParams;
 import com.ixtemex.unionsdk.helper.UnionConfigParamsHelper;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
+
+import stubserver.StandInServer;
 
 @RunWith(Qianguo2Runner.class)
 public class Qianguo2Test {
@@ -44,5 +53,28 @@ public class Qianguo2Test {
             componentsStarted |= item.msg.equals("third components init qianguo2");
         }
         assertTrue(componentsStarted);
+    }
+
+    @Test
+    public void loginEndsInOnLoginSuccessWithTheChannelUser() throws Exception {
+        StandInServer server = TestSupport.startFresh();
+        try {
+            TestSupport.Recorder listener = new TestSupport.Recorder();
+            Activity game = TestSupport.gameActivity();
+            UnionSDK.getInstance().init(game, new UsInitParams(), listener);
+            TestSupport.waitFor("onInitSuccess", listener.got("onInitSuccess"));
+            UnionSDK.getInstance().login(game);
+            TestSupport.waitFor("onLoginSuccess", listener.got("onLoginSuccess"));
+
+            // the union Login carries the user the channel SDK made up, and the game gets it back
+            JSONObject login = server.received("Login").get(0);
+            assertEquals("qianguo2", login.getString("channel"));
+            assertFalse(login.getString("uid").isEmpty());
+            assertFalse(login.getString("token").isEmpty());
+            assertEquals("onLoginSuccess qianguo2", listener.events.get(1));
+            assertEquals(login.getString("username"), listener.user.getAccountName());
+        } finally {
+            server.stop();
+        }
     }
 }
