@@ -36,7 +36,7 @@ final class LoginResultRunnable2 implements Runnable {
 			GameState.getInstance().setGameKey(gameKey);
 			RegisterMobileFragment.saveLoginRecord(this.fragment, gameName, gamePassword);
 			GameState.getInstance().setTimeout(10001);
-			if ((TextUtils.isEmpty(GameState.getInstance().getServerName())) && (RealNameDialog.isRealNameRequired(isIdcardVerify))) {
+			if ((TextUtils.isEmpty(GameState.getInstance().getAccountName())) && (RealNameDialog.isRealNameRequired(isIdcardVerify))) {
 				RealNameDialog realNameDialog = new RealNameDialog(this.fragment.getActivity(), isIdcardVerify,
 						new LoginVerifyListener(this, gameName, serverName, gameKey));
 				realNameDialog.show();
