@@ -123,11 +123,11 @@ public final class BindPhoneDialog {
 		layoutParams.height = DimenUtil.dip
 				.toPx(288f);
 		// This local shadows the accountName field, so the field is only filled by validateInput.
-		String accountName = GameState.getInstance().getAccountName();
+		String accountName = GameState.getInstance().getGameName();
 		passwordCheckBox.setOnCheckedChangeListener(new PasswordToggleListener(this, passwordEdit));
 		accountEdit.setText(accountName);
 		EditText editText = passwordEdit;
-		String gameName = GameState.getInstance().getAccountName();
+		String gameName = GameState.getInstance().getGameName();
 		String decryptedPassword = null;
 		// Restore the locally stored (encrypted) password of this account
 		if (gameName != null && gameName.length() > 0) {
@@ -141,7 +141,7 @@ public final class BindPhoneDialog {
 				if (password != null && password.trim().length() > 0) {
 					byte[] encryptedBytes = YnUtil.parseHexStr2Byte(password);
 					if (encryptedBytes != null) {
-						byte[] decryptedBytes = YnUtil.decrypt(encryptedBytes, "YOUR_PASSWORD_KEY");
+						byte[] decryptedBytes = YnUtil.decrypt(encryptedBytes, "jysdk");
 						if (decryptedBytes != null) {
 							decryptedPassword = new String(decryptedBytes);
 						}
