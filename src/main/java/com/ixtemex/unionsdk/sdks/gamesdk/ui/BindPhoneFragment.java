@@ -151,7 +151,7 @@ public final class BindPhoneFragment extends BaseSdkFragment implements View.OnC
                 if(passwordDB != null && passwordDB.trim().length() > 0) {  // 密码
                     byte[] pwdByte = YnUtil.parseHexStr2Byte(passwordDB);
                     if(pwdByte != null) {
-                        byte[] resultByte = YnUtil.decrypt(pwdByte, "<encryption-key>");
+                        byte[] resultByte = YnUtil.decrypt(pwdByte, "jysdk");
                         if(resultByte != null) {
                             password = new String(resultByte);
                             cursor.close();
