@@ -4,13 +4,17 @@ import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 import com.ixtemex.unionsdk.entity.LoginUserInfo;
 import com.ixtemex.unionsdk.entity.UsInitParams;
 import com.ixtemex.unionsdk.listener.UsListener;
+import com.ixtemex.unionsdk.sdks.gamesdk.dialog.FloatViewManager;
 import com.ixtemex.unionsdk.sdks.gamesdk.ui.YnGameSDKAcitivity;
 import com.ixtemex.unionsdk.server.ServerHost;
 
@@ -131,6 +135,26 @@ public final class TestSupport {
             }
         });
         dialogView("bind_phone_dialog_delete_im").performClick();
+    }
+
+    /** The screen on top in the SDK activity's fragment container. */
+    public static Fragment screen(Activity sdk) {
+        return ((FragmentActivity) sdk).getSupportFragmentManager().findFragmentById(view(sdk, "container").getId());
+    }
+
+    /** The float button the SDK shows over the game, or null when none is attached. */
+    public static View floatButton() throws Exception {
+        Field field = FloatViewManager.class.getDeclaredField("floatView");
+        field.setAccessible(true);
+        View floatView = (View) field.get(FloatViewManager.getInstance());
+        return floatView == null ? null : floatView.findViewWithTag("float_ib");
+    }
+
+    /** A finger put down and lifted on the view without moving. */
+    public static void tap(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        idle();
     }
 
     /** A view of the dialog shown last. */
