@@ -283,6 +283,9 @@ public class InGameTest {
             }
         });
         Dialog update = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) TestSupport.dialogView("update_dialog_version_tv")).getText().toString().contains("2.0.0"));
+        assertTrue(((TextView) TestSupport.dialogView("update_dialog_size_tv")).getText().toString().contains("12M"));
+        assertFalse(listener.has("onInitSuccess"));
         TestSupport.dialogView("update_dialog_downl0ad_btn").performClick();
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());

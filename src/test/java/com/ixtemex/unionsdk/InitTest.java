@@ -54,23 +54,6 @@ public class InitTest {
     }
 
     @Test
-    public void anUpdateOnOfferShowsTheUpdateDialog() throws Exception {
-        server.offerUpdate(99, "2.0.0", "http://127.0.0.1/game.apk", "12M", false);
-        Activity game = TestSupport.gameActivity();
-        UnionSDK.getInstance().init(game, new UsInitParams(), listener);
-        TestSupport.waitFor("update dialog", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
-            }
-        });
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(((TextView) dialog.findViewWithTag("update_dialog_version_tv")).getText().toString().contains("2.0.0"));
-        assertTrue(((TextView) dialog.findViewWithTag("update_dialog_size_tv")).getText().toString().contains("12M"));
-        assertFalse(listener.has("onInitSuccess"));
-    }
-
-    @Test
     public void anAnnouncementShowsBeforeOnInitSuccess() throws Exception {
         server.setAnnouncement("开服公告", "今晚八点开新服");
         Activity game = TestSupport.gameActivity();
