@@ -11,8 +11,6 @@ import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,25 +18,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
-import stubserver.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-    private StandInServer server;
-    private final TestSupport.Recorder listener = new TestSupport.Recorder();
-    private Activity game;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startFresh();
-        game = TestSupport.gameActivity();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class AccountTest extends TestSupport.WithServer {
     @Test
     public void registerEndsLoggedIn() throws Exception {
         TestSupport.register(TestSupport.openLogin(game, listener), listener, "player01", "secret01");

@@ -26,8 +26,6 @@ import com.ixtemex.unionsdk.sdks.gamesdk.ui.UsersFragment;
 import com.ixtemex.unionsdk.util.YnUtil;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,26 +35,10 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.concurrent.Callable;
 
-import stubserver.StandInServer;
-
 /** Jobs that act on a logged-in account: role, float button, user centre, gifts, help, exit. */
 @RunWith(RobolectricTestRunner.class)
-public class InGameTest {
+public class InGameTest extends TestSupport.WithServer {
     private static final String PHONE = "13800000001";
-    private StandInServer server;
-    private final TestSupport.Recorder listener = new TestSupport.Recorder();
-    private Activity game;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startFresh();
-        game = TestSupport.gameActivity();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private void loggedIn() throws Exception {
         TestSupport.register(TestSupport.openLogin(game, listener), listener, "player01", "secret01");

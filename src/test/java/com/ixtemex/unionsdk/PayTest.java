@@ -17,33 +17,19 @@ import com.ixtemex.unionsdk.payment.ynpay.flow.PaymentLauncher;
 import com.ixtemex.unionsdk.server.ApiUrls;
 import com.unionpay.UPPayAssistEx;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class PayTest {
-    private StandInServer server;
-    private final TestSupport.Recorder listener = new TestSupport.Recorder();
-    private Activity game;
-
+public class PayTest extends TestSupport.WithServer {
     @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startFresh();
-        game = TestSupport.gameActivity();
+    public void installWeChat() {
         // The payment screen offers WeChat only where WeChat is installed.
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = ApiUrls.wechatPackage;
         shadowOf(game.getPackageManager()).installPackage(weChat);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Logs a new account in, pays as a game would and opens the payment screen. */

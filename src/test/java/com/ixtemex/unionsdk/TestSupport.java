@@ -18,6 +18,8 @@ import com.ixtemex.unionsdk.sdks.gamesdk.dialog.FloatViewManager;
 import com.ixtemex.unionsdk.sdks.gamesdk.ui.YnGameSDKAcitivity;
 import com.ixtemex.unionsdk.server.ServerHost;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,6 +51,24 @@ public final class TestSupport {
             {"com.ixtemex.unionsdk.util.LoadingDialog", "instance"},
             {"com.ixtemex.unionsdk.util.LoadingProgressDialog", "instance"},
     };
+
+    /** A test with a fresh stand-in server, a recording listener and the game's activity. */
+    public abstract static class WithServer {
+        protected StandInServer server;
+        protected final Recorder listener = new Recorder();
+        protected Activity game;
+
+        @Before
+        public void startServer() throws Exception {
+            server = startFresh();
+            game = gameActivity();
+        }
+
+        @After
+        public void stopServer() {
+            server.stop();
+        }
+    }
 
     /** Fresh SDK state and a fresh stand-in server that the SDK's addresses point at. */
     public static StandInServer startFresh() throws Exception {
