@@ -275,6 +275,18 @@ public class InGameTest extends TestSupport.WithServer {
         TestSupport.dialogView("update_dialog_cancel_btn").performClick();
         assertFalse(update.isShowing());
         assertFalse(game.isFinishing());
+        // An optional update's cancel goes on with init; the union version check offers it again,
+        // and back there goes on too.
+        final Dialog first = update;
+        TestSupport.waitFor("the union update dialog", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() != first && TestSupport.dialogView("update_dialog_cancel_btn") != null;
+            }
+        });
+        ShadowDialog.getLatestDialog().onBackPressed();
+        TestSupport.waitFor("onInitSuccess", listener.got("onInitSuccess"));
+        assertFalse(game.isFinishing());
     }
 
     @Test

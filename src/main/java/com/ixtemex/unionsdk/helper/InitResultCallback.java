@@ -33,9 +33,9 @@ final class InitResultCallback implements IUnionRequestCallback {
 			String flag = (String) data.get("flag");//更新状态标识
 			// The 7725 SDK is marked not initialized whenever an update dialog is shown.
 			UsLocalSaveHelper.getInstance().setSdkInitFailed(UnionPlatform.SDK_YN7725);
-			// Throws NullPointerException if the reply has no "flag". "1" passes false for both
-			// dialog and link flags, so cancelling exits the app; any other flag passes true and
-			// cancel stays in the app.
+			// Throws NullPointerException if the reply has no "flag". "1" is a forced update: the
+			// dialog can't be dismissed and its cancel exits the app; any other flag is optional:
+			// cancel goes on with init.
 			if (flag.equals("1")) {
 				//下载地址
 				String filepath = (String) data.get("filepath");
@@ -43,7 +43,7 @@ final class InitResultCallback implements IUnionRequestCallback {
 				String version_name = (String) data.get("version_name");
 				//包大小
 				String size = (String) data.get("size");
-				UpdateDialog dialog = new UpdateDialog(this.activity, false, new UpdateLinkAction(filepath, this.activity, false));
+				UpdateDialog dialog = new UpdateDialog(this.activity, false, new UpdateLinkAction(filepath, this.activity, true, listener));
 				dialog.setTitle(new StringBuilder()
 					.append(YnUtil.getAppName(this.activity))
 					.append(" 有新的版本啦！")
@@ -59,7 +59,7 @@ final class InitResultCallback implements IUnionRequestCallback {
 				String version_name = (String) data.get("version_name");
 				//包大小
 				String size = (String) data.get("size");
-				UpdateDialog dialog = new UpdateDialog(this.activity, true, new UpdateLinkAction(filepath, this.activity, true));
+				UpdateDialog dialog = new UpdateDialog(this.activity, true, new UpdateLinkAction(filepath, this.activity, false, listener));
 				dialog.setTitle(new StringBuilder()
 					.append(YnUtil.getAppName(this.activity))
 					.append(" 有新的版本啦！")

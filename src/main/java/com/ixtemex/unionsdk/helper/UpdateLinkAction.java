@@ -5,6 +5,8 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.ixtemex.unionsdk.listener.UsListener;
+import com.ixtemex.unionsdk.net.ApiManager;
 import com.ixtemex.unionsdk.util.UpdateDialogListener;
 import com.ixtemex.unionsdk.util.YnLog;
 import com.ixtemex.unionsdk.util.YnUtil;
@@ -14,11 +16,13 @@ final class UpdateLinkAction implements UpdateDialogListener {
 	private final String url;
 	private final Activity activity;
 	private final boolean forceExit;
+	private final UsListener listener;
 
-	UpdateLinkAction(String url, Activity activity, boolean forceExit) {
+	UpdateLinkAction(String url, Activity activity, boolean forceExit, UsListener listener) {
 		this.url = url;
 		this.activity = activity;
 		this.forceExit = forceExit;
+		this.listener = listener;
 	}
 
 	@Override
@@ -35,10 +39,12 @@ final class UpdateLinkAction implements UpdateDialogListener {
 
 	@Override
 	public final void onCancel() {
-		// Exits the process when the dialog is cancelled and forceExit is false; with forceExit
-		// true, cancel does nothing here.
-		if (!this.forceExit) {
+		// A forced update exits the process when cancelled; an optional one goes on with init
+		// (announcement, then onInitSuccess).
+		if (this.forceExit) {
 			System.exit(0);
+		} else {
+			ApiManager.getInstance().getAnnouncement(this.activity, new SdkInitNotifier(this.activity, this.listener));
 		}
 	}
 	

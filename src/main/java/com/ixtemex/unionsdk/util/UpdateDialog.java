@@ -2,6 +2,7 @@ package com.ixtemex.unionsdk.util;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.SpannableStringBuilder;
@@ -23,7 +24,7 @@ public final class UpdateDialog {
     private TextView sizeText;
     private TextView titleText;
 
-    public UpdateDialog(Activity activity, boolean cancelable, UpdateDialogListener listener) {
+    public UpdateDialog(Activity activity, boolean cancelable, final UpdateDialogListener listener) {
         this.activity = activity;
         this.dialog = new Dialog(activity);
 
@@ -45,6 +46,15 @@ public final class UpdateDialog {
         // 设置按钮监听事件
         this.cancelButton.setOnClickListener(new CancelClickListener(this, listener));
         this.downloadButton.setOnClickListener(new DownloadClickListener(this, listener));
+        // Back or a touch outside (only an optional update's dialog allows them) cancels like the button.
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                if (listener != null) {
+                    listener.onCancel();
+                }
+            }
+        });
     }
 
     public final void setTitle(String title) {

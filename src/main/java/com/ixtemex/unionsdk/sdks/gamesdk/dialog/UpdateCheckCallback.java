@@ -38,13 +38,13 @@ final class UpdateCheckCallback implements ResultCallback {
 	    // This assumes ext and "flag" are present when code is 1. A missing flag throws here.
 	    String flag = extInfo.get("flag");
 	    String isCopyRequired = "1";
-	    // A flag of "1" builds a dialog with false for the forced flag, so cancelling it finishes
-	    // the activity.
+	    // A flag of "1" is a forced update: the dialog can't be dismissed and cancelling it finishes
+	    // the activity; any other flag is optional and cancelling goes on to the notice fetch.
 	    if (flag.equals(isCopyRequired)) {
 		String url = extInfo.get("filepath");
 		String version = extInfo.get("version_name");
 		String size = extInfo.get("size");
-		UpdateDialog u = new UpdateDialog(activity, false, new UpdateDownloadListener(url, activity, false));
+		UpdateDialog u = new UpdateDialog(activity, false, new UpdateDownloadListener(url, activity, true, callback, errorInfo));
 		u.setTitle(YnUtil.getAppName(activity) + " 有新的版本啦！");
 		u.setVersion(version);
 		u.setSize(size);
@@ -53,7 +53,7 @@ final class UpdateCheckCallback implements ResultCallback {
 		String url = extInfo.get("filepath");
 		String version = extInfo.get("version_name");
 		String size = extInfo.get("size");
-		UpdateDialog u = new UpdateDialog(activity, true, new UpdateDownloadListener(url, activity, true));
+		UpdateDialog u = new UpdateDialog(activity, true, new UpdateDownloadListener(url, activity, false, callback, errorInfo));
 		u.setTitle(YnUtil.getAppName(activity) + " 有新的版本啦！");
 		u.setVersion(version);
 		u.setSize(size);

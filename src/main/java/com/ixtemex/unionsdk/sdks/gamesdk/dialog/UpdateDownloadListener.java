@@ -5,22 +5,30 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.ixtemex.unionsdk.define.UnionPlatform;
+import com.ixtemex.unionsdk.helper.UsLocalSaveHelper;
+import com.ixtemex.unionsdk.sdks.gamesdk.callback.ErrorCallback;
+import com.ixtemex.unionsdk.sdks.gamesdk.request.SdkRequestManager;
 import com.ixtemex.unionsdk.util.YnLog;
 import com.ixtemex.unionsdk.util.YnUtil;
 
 /**
- * Opens the update URL in any VIEW handler. Cancelling finishes the activity only when the update
- * is not forced.
+ * Opens the update URL in any VIEW handler. Cancelling finishes the activity when the update is
+ * forced, and otherwise goes on with init (the notice fetch).
  */
 final class UpdateDownloadListener implements com.ixtemex.unionsdk.util.UpdateDialogListener {
     private final String url;
     private final Activity activity;
     private final boolean forced;
+    private final ErrorCallback callback;
+    private final String message;
 
-    UpdateDownloadListener(String url, Activity activity, boolean t) {
+    UpdateDownloadListener(String url, Activity activity, boolean t, ErrorCallback callback, String message) {
 	this.url = url;
 	this.activity = activity;
 	this.forced = t;
+	this.callback = callback;
+	this.message = message;
     }
 
     @Override
@@ -39,8 +47,11 @@ final class UpdateDownloadListener implements com.ixtemex.unionsdk.util.UpdateDi
 
     @Override
     public final void onCancel() {
-	if (!this.forced) {
+	if (this.forced) {
 	    activity.finish();
+	} else {
+	    UsLocalSaveHelper.getInstance().setSdkInitFinished(UnionPlatform.SDK_YN7725);
+	    SdkRequestManager.getInstance().fetchNotice(activity, new ResourceCheckCallback(activity, callback, message));
 	}
     }
 }
