@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.pm.PackageInfo;
 import android.view.KeyEvent;
+import android.webkit.GeolocationPermissions;
 import android.webkit.WebView;
 
 import com.ixtemex.unionsdk.entity.GameRoleInfo;
@@ -101,6 +102,15 @@ public class PayTest extends TestSupport.WithServer {
         assertEquals(server.received(10018).get(0).getString("cporderid"), server.order(orderId).getString("cporderid"));
         WebView page = TestSupport.view(wap, "wappay_content_wv");
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains(url));
+        // A page asking for the location is refused.
+        final Boolean[] granted = new Boolean[1];
+        shadowOf(page).getWebChromeClient().onGeolocationPermissionsShowPrompt(url, new GeolocationPermissions.Callback() {
+            @Override
+            public void invoke(String origin, boolean allow, boolean retain) {
+                granted[0] = allow;
+            }
+        });
+        assertEquals(Boolean.FALSE, granted[0]);
     }
 
     @Test

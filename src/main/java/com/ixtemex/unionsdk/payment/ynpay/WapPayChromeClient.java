@@ -13,7 +13,7 @@ final class WapPayChromeClient extends WebChromeClient {
 
 	@Override
 	public final void onGeolocationPermissionsShowPrompt(String s, GeolocationPermissions.Callback callback) {
-		callback.invoke(s, true, false);
+		callback.invoke(s, false, false);
 		super.onGeolocationPermissionsShowPrompt(s, callback);
 	}
 }
