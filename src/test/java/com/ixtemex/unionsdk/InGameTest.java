@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -122,6 +123,14 @@ public class InGameTest extends TestSupport.WithServer {
             assertTrue(entries[i], screens[i].isInstance(TestSupport.screen(sdk)));
             sdk.finish();
         }
+        // The game's next activity shows the button again; its menu belongs to that activity.
+        menu.dismiss();
+        game.finish();
+        Activity next = TestSupport.gameActivity();
+        UnionSDK.getInstance().showFloatView(next, true);
+        TestSupport.idle();
+        TestSupport.tap(TestSupport.floatButton());
+        assertEquals(next, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
     }
 
     @Test

@@ -57,6 +57,7 @@ public final class FloatViewManager {
 	 */
 	private Dialog createMenuDialog() {
 		Dialog dialog = new Dialog(activity);
+		dialog.setOwnerActivity(activity);
 		View menuView = ResourceHelper.getInstance(
 				activity).inflateLayout("yn_game_sdk_float_nemu_layout");
 
@@ -190,8 +191,8 @@ public final class FloatViewManager {
 		layoutParams.y = 0;
 		this.layoutParams = layoutParams;
 
-		// The menu dialog is kept across re-attach and built only once.
-		if (this.menuDialog == null) {
+		// The menu dialog is kept across re-attach to the same activity; a new activity gets a new one.
+		if (this.menuDialog == null || this.menuDialog.getOwnerActivity() != activity) {
 			this.menuDialog = createMenuDialog();
 		}
 		this.windowManager.addView(this.floatView, this.layoutParams);
