@@ -5,8 +5,10 @@ import static com.ixtemex.unionsdk.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +49,17 @@ public class AccountTest extends TestSupport.WithServer {
         server.addAccount("player02", "secret02");
         login(loginScreen(), "player02", "secret02");
         TestSupport.declineBindPhone();
-        TestSupport.waitFor("onLoginSuccess", listener.got("onLoginSuccess"));
+        // The welcome banner that ends the login drops in, waits and rises out; the main thread
+        // is never held up for its wait.
+        long busy = 0;
+        for (int i = 0; i < 150 && !listener.has("onLoginSuccess"); i++) {
+            long start = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            busy = Math.max(busy, System.currentTimeMillis() - start);
+            Thread.sleep(20);
+        }
+        assertTrue(listener.has("onLoginSuccess"));
+        assertTrue("main thread held for " + busy + " ms", busy < 1000);
         assertEquals("player02", listener.user.getAccountName());
         assertEquals(server.received(10003).size(), 1);
     }

@@ -4,8 +4,6 @@ import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 
-import com.ixtemex.unionsdk.util.YnLog;
-
 /**
  * After the drop-in, waits and then starts the 800 ms rise back up by 200 px.
  */
@@ -26,18 +24,13 @@ final class LoginInfoAutoHideListener implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        try {
-            // Sleeps 1 s on the thread delivering the animator callback, usually the UI thread,
-            // blocking it for that second.
-            Thread.sleep(1000L);
-        } catch (InterruptedException e) {
-            YnLog.e(e.getMessage(), e);
-        }
         AnimatorSet animatorSet = new AnimatorSet();
         ObjectAnimator dropUpAnimator = ObjectAnimator
                 .ofFloat(loginInfoDialog.contentView,
                         "translationY", new float[]{0f, -200f});
         dropUpAnimator.setDuration(800);
+        // Waits 1 s before the rise starts.
+        dropUpAnimator.setStartDelay(1000L);
         // The dismiss listener is attached to this second animation, so dismissal waits for the
         // rise to finish.
         dropUpAnimator.addListener(new LoginInfoDismissListener(loginInfoDialog, (byte) 0));
