@@ -75,11 +75,12 @@ public class MainPaymentActivity extends BaseActivity implements View.OnClickLis
 
 		UsPayParams payParams = UsLocalSaveHelper.getInstance().getUsPayParams();
 
-		String num = DecimalFormatUtil.formatTwoDecimals(payParams.getPayMoney());
+		String num = "";
 		String productName = "元宝";
 		String exchangeRate = "10";
 
 		if (payParams != null) {
+			num = DecimalFormatUtil.formatTwoDecimals(payParams.getPayMoney());
 			productName = payParams.getGoodsName();
 			exchangeRate = String.valueOf(payParams.getExchangeGoldRate());
 		}
@@ -209,7 +210,7 @@ public class MainPaymentActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (data != null) {
+		if (data != null && data.getExtras() != null) {
 			Bundle temp = data.getExtras();
 			String str = temp.getString("resultCode");
 			if (!TextUtils.isEmpty(str)) {
@@ -280,7 +281,7 @@ public class MainPaymentActivity extends BaseActivity implements View.OnClickLis
 				PaymentLauncher.getInstance();
 				PaymentLauncher.handleWxPay(self, intent);
 			}
-			if (v == bankPayItem) {
+			if (v == bankPayItem || v == cardPayItem) {
 				PaymentLauncher.getInstance();
 				PaymentLauncher.handleUnionPay(self, intent);
 			}

@@ -100,9 +100,9 @@ public class WapPayActivity extends Activity {
 		if (usListener != null) {
 			usListener.onPayFailed(2, GameSDKStateCode.GAMESDK_PAY_UNKNOW,
 					"unknow");
-			finish();
-			YnPayFinisher.finish();
 		}
+		finish();
+		YnPayFinisher.finish();
 	}
 
 	@Override

@@ -84,6 +84,9 @@ public final class GiftListFragment extends BaseFragment implements ResultCallba
 				if (this.loadMode != 0) {
 					this.listView.finishLoading();
 					this.listView.setNoMoreData();
+				} else {
+					this.emptyText.setVisibility(View.VISIBLE);
+					this.listView.setVisibility(8);
 				}
 			}
 		} else {
