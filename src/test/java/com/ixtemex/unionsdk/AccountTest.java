@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Environment;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,7 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -143,6 +146,17 @@ public class AccountTest extends TestSupport.WithServer {
         TestSupport.declineBindPhone();
         TestSupport.waitFor("onLoginSuccess", listener.got("onLoginSuccess", 2));
         assertEquals("player07", server.received(10003).get(0).getString("loginname"));
+    }
+
+    @Test
+    public void savedAccountsStayInTheAppsOwnStorage() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        TestSupport.register(TestSupport.openLogin(game, listener), listener, "player11", "secret11");
+        TestSupport.openLogin(game, listener);
+        TestSupport.declineBindPhone();
+        TestSupport.waitFor("onLoginSuccess", listener.got("onLoginSuccess", 2));
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "YnGameSdk").exists());
+        assertTrue(new File(game.getFilesDir(), "YnGameSdk/db/yngame_sdk.db").exists());
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
@@ -188,8 +187,8 @@ public final class LoginFragment extends BaseSdkFragment implements View.OnClick
         HashMap accountMap = new HashMap();
         AccountInfo accountInfo;
         if (YnUtil.isSDMOUNTED()) {
-            File externalDir = Environment.getExternalStorageDirectory();
-            File sdkDir = new File(externalDir, "YnGameSdk/db");
+            File filesDir = this.getActivity().getFilesDir();
+            File sdkDir = new File(filesDir, "YnGameSdk/db");
             File oldSdkFileDB = new File(sdkDir, "yngame_sdk.db");
             if (!sdkDir.exists() && sdkDir.mkdirs() && !oldSdkFileDB.exists()) {
                 try {

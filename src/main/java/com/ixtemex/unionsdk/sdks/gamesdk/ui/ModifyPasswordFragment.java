@@ -4,7 +4,6 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
@@ -196,7 +195,7 @@ public final class ModifyPasswordFragment extends BaseSdkFragment  implements
 		else
 			password = "";
 		if (YnUtil.isSDMOUNTED()) {
-			File root = Environment.getExternalStorageDirectory();
+			File root = fragment.getActivity().getFilesDir();
 			File dbDirectory = new File(root, "YnGameSdk/db");
 			File dbPath = new File(dbDirectory, "yngame_sdk.db");
 			if (dbPath.exists()) {

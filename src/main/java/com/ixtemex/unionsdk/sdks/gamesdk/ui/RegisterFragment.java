@@ -5,7 +5,6 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.text.method.PasswordTransformationMethod;
@@ -261,8 +260,8 @@ public final class RegisterFragment  extends BaseSdkFragment
             encoded = YnUtil.parseByte2HexStr(raw);
         }
         if (YnUtil.isSDMOUNTED()) {
-            File sd = Environment.getExternalStorageDirectory();
-            File sdkDir = new File(sd, "YnGameSdk/db");
+            File filesDir = getActivity().getFilesDir();
+            File sdkDir = new File(filesDir, "YnGameSdk/db");
             File sdkDb = new File(sdkDir, YN_GAME_SDK_DB);
             if (sdkDb.exists()) {
                 SQLiteDatabase sqLiteDatabase = SQLiteDatabase.openOrCreateDatabase(sdkDb.getPath(), null);

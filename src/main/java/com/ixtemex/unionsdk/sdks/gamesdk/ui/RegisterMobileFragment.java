@@ -5,7 +5,6 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
@@ -117,7 +116,8 @@ public final class RegisterMobileFragment extends BaseSdkFragment implements Vie
         }
     }
 
-    // Stores the account with its encrypted password in the external and the internal database.
+    // Stores the account with its encrypted password in the YnGameSdk/db database under the app's files
+    // directory and in the internal database.
     static void saveLoginRecord(RegisterMobileFragment fragment, String account, String pwd) {
         byte[] encrypted = YnUtil.encrypt(pwd, "jysdk");
         String encryptedPwd;
@@ -127,7 +127,7 @@ public final class RegisterMobileFragment extends BaseSdkFragment implements Vie
             encryptedPwd = "";
         }
         if (YnUtil.isSDMOUNTED()) {
-            File root = Environment.getExternalStorageDirectory();
+            File root = fragment.getActivity().getFilesDir();
             File dir = new File(root, "YnGameSdk/db");
             File file = new File(dir, "yngame_sdk.db");
             if (file.exists()) {

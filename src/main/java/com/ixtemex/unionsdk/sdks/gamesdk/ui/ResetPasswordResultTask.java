@@ -1,7 +1,6 @@
 package com.ixtemex.unionsdk.sdks.gamesdk.ui;
 
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Environment;
 
 import com.ixtemex.unionsdk.database.DatabaseHelper;
 import com.ixtemex.unionsdk.util.YnUtil;
@@ -31,10 +30,10 @@ final class ResetPasswordResultTask implements Runnable {
             if (b != null) {
                 newPwd = YnUtil.parseByte2HexStr(b);
             }
-            // 首先尝试写入到外部sd卡内去
+            // 首先尝试写入到应用私有目录下的 YnGameSdk/db 数据库
             if (YnUtil.isSDMOUNTED()) {
-                File sdCardDir = Environment.getExternalStorageDirectory();
-                File sdFile = new File(sdCardDir, "YnGameSdk/db");
+                File filesDir = owner.owner.getActivity().getFilesDir();
+                File sdFile = new File(filesDir, "YnGameSdk/db");
                 File path = new File(sdFile, "yngame_sdk.db");
                 if (path.exists()) {
                     SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(path.getPath(), null);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
@@ -47,7 +46,7 @@ public class YnGameSDKAcitivity extends FragmentActivity {
         Map map = new HashMap();
 
         if(YnUtil.isSDMOUNTED()) {
-            File root = Environment.getExternalStorageDirectory();
+            File root = getFilesDir();
             File dir = new File(root, "YnGameSdk/db");
             File file = new File(dir, "yngame_sdk.db");
             if(file.exists()) {
