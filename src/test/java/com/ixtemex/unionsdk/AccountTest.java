@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Environment;
+import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -104,6 +105,28 @@ public class AccountTest extends TestSupport.WithServer {
         login(sdk, "player04", "newpass04");
         TestSupport.waitFor("onLoginSuccess", listener.got("onLoginSuccess"));
         assertEquals("player04", listener.user.getAccountName());
+    }
+
+    /** The user leaves find password before the reset reply arrives, then logs in with the new password. */
+    @Test
+    public void aReplyForAClosedScreenIsDropped() throws Exception {
+        server.addAccount("player12", "secret12");
+        server.seedPhone("player12", "13800000012");
+        Activity sdk = loginScreen();
+        click(sdk, "login_fragment_findpassword_tv");
+        type(sdk, "find_psd_fragment_account_et", "player12");
+        type(sdk, "find_psd_fragment_phone_et", "13800000012");
+        click(sdk, "find_psd_fragment_verify_code_tv");
+        TestSupport.waitFor("a code", codeIssued("13800000012"));
+        type(sdk, "find_psd_fragment_verify_code_et", server.lastCodeFor("13800000012"));
+        type(sdk, "find_psd_fragment_password_new_et", "newpass12");
+        Thread.sleep(600);
+        TestSupport.view(sdk, "find_psd_fragment_submit_btn").performClick();
+        Thread.sleep(600);
+        TestSupport.view(sdk, "find_psd_fragment_back_im").performClick();
+        ((FragmentActivity) sdk).getSupportFragmentManager().executePendingTransactions();
+        login(sdk, "player12", "newpass12");
+        TestSupport.waitFor("onLoginSuccess", listener.got("onLoginSuccess"));
     }
 
     @Test

@@ -5,8 +5,8 @@ import java.util.Map;
 import com.ixtemex.unionsdk.sdks.gamesdk.callback.ResultCallback;
 
 /**
- * Moves the bind result onto the UI thread. It needs the fragment to still be attached to an
- * activity.
+ * Moves the bind result onto the UI thread; a result that arrives after the fragment left its
+ * activity is dropped.
  */
 final class BindResultCallback implements ResultCallback {
     final BindPhoneFragment fragment;
@@ -16,6 +16,9 @@ final class BindResultCallback implements ResultCallback {
     }
 
     @Override public void onResult(int code, String message, Map map) {
+        if (fragment.getActivity() == null) {
+            return;
+        }
         fragment.getActivity().runOnUiThread(
                 new BindResultRunnable(this, code, message));
     }

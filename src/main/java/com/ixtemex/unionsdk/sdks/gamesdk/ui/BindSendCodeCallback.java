@@ -15,6 +15,9 @@ final class BindSendCodeCallback implements ResultCallback {
     }
 
     @Override public void onResult(int code, String message, Map map) {
+        if (fragment.getActivity() == null) {
+            return;
+        }
         fragment.getActivity().runOnUiThread(
                 new BindSendCodeRunnable(this, code, message));
     }

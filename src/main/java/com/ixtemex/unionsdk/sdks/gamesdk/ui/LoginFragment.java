@@ -467,7 +467,9 @@ public final class LoginFragment extends BaseSdkFragment implements View.OnClick
             this.waitDialog.dismiss();
         }
 
-        this.getActivity().runOnUiThread(new LoginResultRunnable(this, status, data, statusInfo));
+        if (this.getActivity() != null) {
+            this.getActivity().runOnUiThread(new LoginResultRunnable(this, status, data, statusInfo));
+        }
     }
 
     // 需要时先弹出提示框，关闭后再走渠道登录

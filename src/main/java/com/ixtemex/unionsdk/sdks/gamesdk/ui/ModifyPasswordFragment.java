@@ -272,7 +272,9 @@ public final class ModifyPasswordFragment extends BaseSdkFragment  implements
 	public void onResult(int resultCode, String message, Map response)
 	{
 		super.onResult(resultCode, message, response);
-		getActivity().runOnUiThread(
-				new ModifyPasswordResultRunnable(this, resultCode, message));
+		if (getActivity() != null) {
+			getActivity().runOnUiThread(
+					new ModifyPasswordResultRunnable(this, resultCode, message));
+		}
 	}
 }

@@ -247,7 +247,9 @@ public final class RegisterFragment  extends BaseSdkFragment
         if (waitDialog != null && waitDialog.isShowing()) {
             waitDialog.dismiss();
         }
-        getActivity().runOnUiThread(new LoginResultRunnable3(this, gameCode, gameData, gameMsg));
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(new LoginResultRunnable3(this, gameCode, gameData, gameMsg));
+        }
     }
 
     void finishRegister(String userId, String account, String password, String sessionId, String idCardVerify) {

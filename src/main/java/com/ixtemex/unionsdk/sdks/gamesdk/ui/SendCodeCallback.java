@@ -16,6 +16,9 @@ final class SendCodeCallback implements ResultCallback {
     @Override
     public void onResult(int code, String message, Map params) {
         Activity activity = owner.getActivity();
+        if (activity == null) {
+            return;
+        }
         activity.runOnUiThread(new SendCodeResultTask(this, code, message));
     }
 }

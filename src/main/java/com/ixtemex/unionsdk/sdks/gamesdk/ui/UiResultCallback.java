@@ -13,6 +13,9 @@ final class UiResultCallback implements ResultCallback {
 
 	@Override
 	public final void onResult(int resultCode, String message, Map response) {
+		if (this.fragment.getActivity() == null) {
+			return;
+		}
 		this.fragment.getActivity().runOnUiThread(new SendCodeResultRunnable(this, resultCode, message));
 	}
 }

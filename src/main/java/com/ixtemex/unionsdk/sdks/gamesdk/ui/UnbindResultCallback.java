@@ -16,8 +16,10 @@ final class UnbindResultCallback implements ResultCallback {
     }
 
     @Override public void onResult(int code, String message, Map map) {
-        // Relies on the fragment still being attached. getActivity() returns null after it is
-        // removed.
+        // getActivity() returns null once the fragment is removed; the result is then dropped.
+        if (fragment.getActivity() == null) {
+            return;
+        }
         fragment.getActivity().runOnUiThread(
                 new UnbindResultRunnable(this, code, message));
     }

@@ -15,6 +15,9 @@ final class UnbindSendCodeCallback implements ResultCallback {
     }
 
     @Override public void onResult(int code, String message, Map map) {
+        if (fragment.getActivity() == null) {
+            return;
+        }
         fragment.getActivity().runOnUiThread(
                 new UnbindSendCodeRunnable(this, code, message));
     }
