@@ -7,11 +7,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.ixtemex.unionsdk.database.DatabaseHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -160,6 +164,39 @@ public class AccountTest extends TestSupport.WithServer {
         TestSupport.declineBindPhone();
         TestSupport.waitFor("onLoginSuccess", listener.got("onLoginSuccess", 2));
         assertEquals(2, server.received("Login").size());
+    }
+
+    /** Opening the login screen keeps each saved account's login time; the newest is offered first. */
+    @Test
+    public void theLastUsedOfTwoSavedAccountsIsOfferedFirst() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        TestSupport.register(TestSupport.openLogin(game, listener), listener, "player13", "secret13");
+        UnionSDK.getInstance().logout(game);
+        TestSupport.waitFor("onLogoutSuccess", listener.got("onLogoutSuccess"));
+        Activity sdk = TestSupport.openLogin(game, listener);
+        click(sdk, "login_fragment_register_btn");
+        type(sdk, "register_fragment_account_et", "player14");
+        type(sdk, "register_fragment_password_et", "secret14");
+        type(sdk, "register_fragment_password_again_et", "secret14");
+        click(sdk, "register_fragment_register_btn");
+        TestSupport.declineBindPhone();
+        TestSupport.waitFor("onLoginSuccess", listener.got("onLoginSuccess", 2));
+        UnionSDK.getInstance().logout(game);
+        TestSupport.waitFor("onLogoutSuccess", listener.got("onLogoutSuccess", 2));
+
+        String lastUsed = loginTime("player13");
+        sdk = TestSupport.openLogin(game, listener);
+        assertEquals("player14", ((EditText) TestSupport.view(sdk, "login_fragment_account_et")).getText().toString());
+        assertEquals(lastUsed, loginTime("player13"));
+    }
+
+    private String loginTime(String account) {
+        SQLiteDatabase db = new DatabaseHelper(game).getReadableDatabase();
+        Cursor cursor = db.query("ynid_game", new String[]{"last_login_time"}, "account=?", new String[]{account}, null, null, null);
+        String time = cursor.moveToNext() ? cursor.getString(0) : null;
+        cursor.close();
+        db.close();
+        return time;
     }
 
     @Test

@@ -17,8 +17,9 @@ final class AccountComparator implements Comparator {
         AccountInfo rightSdkAccount = (AccountInfo) right;
         String leftAccount = leftSdkAccount.getLastLoginTime();
         String rightAccount = rightSdkAccount.getLastLoginTime();
-        boolean leftAccountValid = leftAccount.length() >= 5;
-        boolean rightAccountValid = rightAccount.length() >= 5;
-        return leftAccountValid && rightAccountValid && Long.valueOf(leftAccount).longValue() > Long.valueOf(rightAccount).longValue() ? 1 : -1;
+        long leftTime = leftAccount.length() >= 5 ? Long.valueOf(leftAccount).longValue() : 0L;
+        long rightTime = rightAccount.length() >= 5 ? Long.valueOf(rightAccount).longValue() : 0L;
+        // 最近登录的账号排在前面
+        return leftTime > rightTime ? -1 : (leftTime < rightTime ? 1 : 0);
     }
 }

@@ -209,7 +209,7 @@ public final class LoginFragment extends BaseSdkFragment implements View.OnClick
                         String pwd = cursor_0.getString(cursor_0.getColumnIndex("game_pwd"));
                         String lastLoginTime = cursor_0.getString(cursor_0.getColumnIndex("last_login_time"));
                         accountMap.put(account, createAccount(account, gameId, pwd, lastLoginTime));
-                        saveAccount(this.userDbHelper.getWritableDatabase(), account, pwd);
+                        saveAccount(this.userDbHelper.getWritableDatabase(), account, pwd, gameId, lastLoginTime);
                     }
 
                     cursor_0.close();
@@ -226,7 +226,7 @@ public final class LoginFragment extends BaseSdkFragment implements View.OnClick
                 String loginTime = cursor.getString(cursor.getColumnIndex("last_login_time"));
                 String pwd_0 = cursor.getString(cursor.getColumnIndex("game_pwd"));
                 accountMap.put(account_0, createAccount(account_0, gameId_0, pwd_0, loginTime));
-                saveAccount(this.database, account_0, pwd_0);
+                saveAccount(this.database, account_0, pwd_0, gameId_0, loginTime);
             }
 
             cursor.close();
@@ -256,19 +256,19 @@ public final class LoginFragment extends BaseSdkFragment implements View.OnClick
         return accountInfo;
     }
 
-    private static void saveAccount(SQLiteDatabase database, String account, String pwd) {
+    private static void saveAccount(SQLiteDatabase database, String account, String pwd, int gameId, String lastLoginTime) {
         if (database != null && database.isOpen()) {
             Cursor cursor_2 = database.query("ynid_game", null, "account=?", new String[]{account}, null, null, null);
             if (cursor_2.moveToNext()) {
                 ContentValues cv = new ContentValues();
-                cv.put("game_id", GameState.getInstance().getSdkCallback().getGameId());
-                cv.put("last_login_time", new Date().getTime());
+                cv.put("game_id", gameId);
+                cv.put("last_login_time", lastLoginTime);
                 cv.put("game_pwd", pwd);
                 database.update("ynid_game", cv, "account=?", new String[]{account});
             } else {
                 ContentValues cv = new ContentValues();
-                cv.put("game_id", GameState.getInstance().getSdkCallback().getGameId());
-                cv.put("last_login_time", new Date().getTime());
+                cv.put("game_id", gameId);
+                cv.put("last_login_time", lastLoginTime);
                 cv.put("account", account);
                 cv.put("game_pwd", pwd);
                 database.insert("ynid_game", null, cv);
@@ -286,8 +286,10 @@ public final class LoginFragment extends BaseSdkFragment implements View.OnClick
         } else {
             encryptedPassword = "";
         }
-        saveAccount(fragment.database, account, encryptedPassword);
-        saveAccount(fragment.userDbHelper.getWritableDatabase(), account, encryptedPassword);
+        int gameId = GameState.getInstance().getSdkCallback().getGameId();
+        String loginTime = String.valueOf(new Date().getTime());
+        saveAccount(fragment.database, account, encryptedPassword, gameId, loginTime);
+        saveAccount(fragment.userDbHelper.getWritableDatabase(), account, encryptedPassword, gameId, loginTime);
     }
 
     private void showWaitDialog() {
