@@ -183,6 +183,13 @@ public final class LoginFragment extends BaseSdkFragment implements View.OnClick
     @Override
     public final void onResume() {
         super.onResume();
+        // 再次显示时，先关闭上次打开的数据库
+        if (this.database != null && this.database.isOpen()) {
+            this.database.close();
+        }
+        if (this.userDbHelper != null) {
+            this.userDbHelper.close();
+        }
         this.userDbHelper = new DatabaseHelper(this.getActivity());
         HashMap accountMap = new HashMap();
         AccountInfo accountInfo;
