@@ -29,6 +29,8 @@ final class ResetPasswordResultTask implements Runnable {
             byte[] b = YnUtil.encrypt(newPwd, "jysdk");
             if (b != null) {
                 newPwd = YnUtil.parseByte2HexStr(b);
+            } else {
+                newPwd = "";
             }
             // 首先尝试写入到应用私有目录下的 YnGameSdk/db 数据库
             if (YnUtil.isSDMOUNTED()) {
