@@ -91,7 +91,7 @@ public class YnGameSDKAcitivity extends FragmentActivity {
 
         fragmentType = getIntent().getIntExtra("fragment_type", 11);
 
-        if (savedInstanceState == null) {
+        if (getSupportFragmentManager().findFragmentById(container.getId()) == null) {
             Fragment f;
             switch (fragmentType) {
                 case 13:
