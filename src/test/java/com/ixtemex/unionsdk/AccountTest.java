@@ -8,16 +8,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.ixtemex.unionsdk.database.DatabaseHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -116,6 +124,28 @@ public class AccountTest extends TestSupport.WithServer {
         assertEquals("player04", listener.user.getAccountName());
     }
 
+    /** The user leaves find password before the reset reply arrives, then logs in with the new password. */
+    @Test
+    public void aReplyForAClosedScreenIsDropped() throws Exception {
+        server.addAccount("player12", "secret12");
+        server.seedPhone("player12", "13800000012");
+        Activity sdk = loginScreen();
+        click(sdk, "login_fragment_findpassword_tv");
+        type(sdk, "find_psd_fragment_account_et", "player12");
+        type(sdk, "find_psd_fragment_phone_et", "13800000012");
+        click(sdk, "find_psd_fragment_verify_code_tv");
+        TestSupport.waitFor("a code", codeIssued("13800000012"));
+        type(sdk, "find_psd_fragment_verify_code_et", server.lastCodeFor("13800000012"));
+        type(sdk, "find_psd_fragment_password_new_et", "newpass12");
+        Thread.sleep(600);
+        TestSupport.view(sdk, "find_psd_fragment_submit_btn").performClick();
+        Thread.sleep(600);
+        TestSupport.view(sdk, "find_psd_fragment_back_im").performClick();
+        ((FragmentActivity) sdk).getSupportFragmentManager().executePendingTransactions();
+        login(sdk, "player12", "newpass12");
+        TestSupport.waitFor("onLoginSuccess", listener.got("onLoginSuccess"));
+    }
+
     @Test
     public void realNameDialogRefusesAnInvalidIdAndAcceptsAValidOne() throws Exception {
         server.setRealNameRequired(true);
@@ -149,6 +179,39 @@ public class AccountTest extends TestSupport.WithServer {
         assertEquals(2, server.received("Login").size());
     }
 
+    /** Opening the login screen keeps each saved account's login time; the newest is offered first. */
+    @Test
+    public void theLastUsedOfTwoSavedAccountsIsOfferedFirst() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        TestSupport.register(TestSupport.openLogin(game, listener), listener, "player13", "secret13");
+        UnionSDK.getInstance().logout(game);
+        TestSupport.waitFor("onLogoutSuccess", listener.got("onLogoutSuccess"));
+        Activity sdk = TestSupport.openLogin(game, listener);
+        click(sdk, "login_fragment_register_btn");
+        type(sdk, "register_fragment_account_et", "player14");
+        type(sdk, "register_fragment_password_et", "secret14");
+        type(sdk, "register_fragment_password_again_et", "secret14");
+        click(sdk, "register_fragment_register_btn");
+        TestSupport.declineBindPhone();
+        TestSupport.waitFor("onLoginSuccess", listener.got("onLoginSuccess", 2));
+        UnionSDK.getInstance().logout(game);
+        TestSupport.waitFor("onLogoutSuccess", listener.got("onLogoutSuccess", 2));
+
+        String lastUsed = loginTime("player13");
+        sdk = TestSupport.openLogin(game, listener);
+        assertEquals("player14", ((EditText) TestSupport.view(sdk, "login_fragment_account_et")).getText().toString());
+        assertEquals(lastUsed, loginTime("player13"));
+    }
+
+    private String loginTime(String account) {
+        SQLiteDatabase db = new DatabaseHelper(game).getReadableDatabase();
+        Cursor cursor = db.query("ynid_game", new String[]{"last_login_time"}, "account=?", new String[]{account}, null, null, null);
+        String time = cursor.moveToNext() ? cursor.getString(0) : null;
+        cursor.close();
+        db.close();
+        return time;
+    }
+
     @Test
     public void savedAccountLogsInByItself() throws Exception {
         TestSupport.register(TestSupport.openLogin(game, listener), listener, "player07", "secret07");
@@ -156,6 +219,17 @@ public class AccountTest extends TestSupport.WithServer {
         TestSupport.declineBindPhone();
         TestSupport.waitFor("onLoginSuccess", listener.got("onLoginSuccess", 2));
         assertEquals("player07", server.received(10003).get(0).getString("loginname"));
+    }
+
+    @Test
+    public void savedAccountsStayInTheAppsOwnStorage() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        TestSupport.register(TestSupport.openLogin(game, listener), listener, "player11", "secret11");
+        TestSupport.openLogin(game, listener);
+        TestSupport.declineBindPhone();
+        TestSupport.waitFor("onLoginSuccess", listener.got("onLoginSuccess", 2));
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "YnGameSdk").exists());
+        assertTrue(new File(game.getFilesDir(), "YnGameSdk/db/yngame_sdk.db").exists());
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
@@ -184,12 +183,19 @@ public final class LoginFragment extends BaseSdkFragment implements View.OnClick
     @Override
     public final void onResume() {
         super.onResume();
+        // 再次显示时，先关闭上次打开的数据库
+        if (this.database != null && this.database.isOpen()) {
+            this.database.close();
+        }
+        if (this.userDbHelper != null) {
+            this.userDbHelper.close();
+        }
         this.userDbHelper = new DatabaseHelper(this.getActivity());
         HashMap accountMap = new HashMap();
         AccountInfo accountInfo;
         if (YnUtil.isSDMOUNTED()) {
-            File externalDir = Environment.getExternalStorageDirectory();
-            File sdkDir = new File(externalDir, "YnGameSdk/db");
+            File filesDir = this.getActivity().getFilesDir();
+            File sdkDir = new File(filesDir, "YnGameSdk/db");
             File oldSdkFileDB = new File(sdkDir, "yngame_sdk.db");
             if (!sdkDir.exists() && sdkDir.mkdirs() && !oldSdkFileDB.exists()) {
                 try {
@@ -210,7 +216,7 @@ public final class LoginFragment extends BaseSdkFragment implements View.OnClick
                         String pwd = cursor_0.getString(cursor_0.getColumnIndex("game_pwd"));
                         String lastLoginTime = cursor_0.getString(cursor_0.getColumnIndex("last_login_time"));
                         accountMap.put(account, createAccount(account, gameId, pwd, lastLoginTime));
-                        saveAccount(this.userDbHelper.getWritableDatabase(), account, pwd);
+                        saveAccount(this.userDbHelper.getWritableDatabase(), account, pwd, gameId, lastLoginTime);
                     }
 
                     cursor_0.close();
@@ -227,7 +233,7 @@ public final class LoginFragment extends BaseSdkFragment implements View.OnClick
                 String loginTime = cursor.getString(cursor.getColumnIndex("last_login_time"));
                 String pwd_0 = cursor.getString(cursor.getColumnIndex("game_pwd"));
                 accountMap.put(account_0, createAccount(account_0, gameId_0, pwd_0, loginTime));
-                saveAccount(this.database, account_0, pwd_0);
+                saveAccount(this.database, account_0, pwd_0, gameId_0, loginTime);
             }
 
             cursor.close();
@@ -257,19 +263,19 @@ public final class LoginFragment extends BaseSdkFragment implements View.OnClick
         return accountInfo;
     }
 
-    private static void saveAccount(SQLiteDatabase database, String account, String pwd) {
+    private static void saveAccount(SQLiteDatabase database, String account, String pwd, int gameId, String lastLoginTime) {
         if (database != null && database.isOpen()) {
             Cursor cursor_2 = database.query("ynid_game", null, "account=?", new String[]{account}, null, null, null);
             if (cursor_2.moveToNext()) {
                 ContentValues cv = new ContentValues();
-                cv.put("game_id", GameState.getInstance().getSdkCallback().getGameId());
-                cv.put("last_login_time", new Date().getTime());
+                cv.put("game_id", gameId);
+                cv.put("last_login_time", lastLoginTime);
                 cv.put("game_pwd", pwd);
                 database.update("ynid_game", cv, "account=?", new String[]{account});
             } else {
                 ContentValues cv = new ContentValues();
-                cv.put("game_id", GameState.getInstance().getSdkCallback().getGameId());
-                cv.put("last_login_time", new Date().getTime());
+                cv.put("game_id", gameId);
+                cv.put("last_login_time", lastLoginTime);
                 cv.put("account", account);
                 cv.put("game_pwd", pwd);
                 database.insert("ynid_game", null, cv);
@@ -287,8 +293,10 @@ public final class LoginFragment extends BaseSdkFragment implements View.OnClick
         } else {
             encryptedPassword = "";
         }
-        saveAccount(fragment.database, account, encryptedPassword);
-        saveAccount(fragment.userDbHelper.getWritableDatabase(), account, encryptedPassword);
+        int gameId = GameState.getInstance().getSdkCallback().getGameId();
+        String loginTime = String.valueOf(new Date().getTime());
+        saveAccount(fragment.database, account, encryptedPassword, gameId, loginTime);
+        saveAccount(fragment.userDbHelper.getWritableDatabase(), account, encryptedPassword, gameId, loginTime);
     }
 
     private void showWaitDialog() {
@@ -468,7 +476,9 @@ public final class LoginFragment extends BaseSdkFragment implements View.OnClick
             this.waitDialog.dismiss();
         }
 
-        this.getActivity().runOnUiThread(new LoginResultRunnable(this, status, data, statusInfo));
+        if (this.getActivity() != null) {
+            this.getActivity().runOnUiThread(new LoginResultRunnable(this, status, data, statusInfo));
+        }
     }
 
     // 需要时先弹出提示框，关闭后再走渠道登录
