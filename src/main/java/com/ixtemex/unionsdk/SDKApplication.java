@@ -96,7 +96,7 @@ public class SDKApplication extends Application {
 		if (sdkName != null && sdkName.length() >= 0) {
 			// For example, the name "Abc" gives com.ixtemex.unionsdk.adapter.SDKabcApplication.
 			String className = "com.ixtemex.unionsdk.adapter." + "SDK"
-					+ sdkName.toLowerCase(Locale.getDefault()) + "Application";
+					+ sdkName.toLowerCase(Locale.US) + "Application";
 			try {
 				Class<?> clazz = Class.forName(className);
 				mListener = (IApplicationListener) clazz.newInstance();

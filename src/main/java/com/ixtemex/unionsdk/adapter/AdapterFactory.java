@@ -28,7 +28,7 @@ public final class AdapterFactory {
     	String sdkName = UnionConfigParamsHelper.getInstance().getSDKName();
         if(sdkName != null && sdkName.length() > 0){
             //对应的SDK
-            String adapterName = "com.ixtemex.unionsdk.adapter.SDK"+ sdkName.toLowerCase(Locale.getDefault())+"Adapter"; //例：com.ixtemex.unionsdk.adapter.SDKyn7725Adapter
+            String adapterName = "com.ixtemex.unionsdk.adapter.SDK"+ sdkName.toLowerCase(Locale.US)+"Adapter"; //例：com.ixtemex.unionsdk.adapter.SDKyn7725Adapter
             try {  
             	// sAdapter is set only on success, so a failed lookup leaves any earlier adapter
             	// in place for getAdapter().
