@@ -18,6 +18,7 @@ public final class HttpClient {
 	 * Shared retry counter for all calls; cancel() sets it to 4 to stop the loop.
 	 */
 	private static Integer requestCount = 1;
+	private static final Object lock = new Object();
 	/**
 	 * Holds the last opened connection so cancel() can disconnect it.
 	 */
@@ -42,8 +43,8 @@ public final class HttpClient {
 		// Any running request is cancelled first, so only one request is active at a time.
 		cancel();
 
-		// Locks on the current Integer object, which changes after requestCount++.
-		synchronized (HttpClient.requestCount) {
+		// One request at a time runs the retry loop below; a later one waits for the lock.
+		synchronized (lock) {
 			initialRequestCount = 1;
 			HttpClient.requestCount = initialRequestCount;
 			// Tries up to 3 times, counting 1 to 3, and stops at the first HTTP 200.
@@ -84,8 +85,10 @@ public final class HttpClient {
 		ByteArrayOutputStream outStream = null;
 		HttpResult result = new HttpResult();
 		result.success = false;
+		HttpURLConnection connection = null;
 		try {
             connection = (HttpURLConnection) new URL(requestUrl).openConnection();
+            HttpClient.connection = connection;
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setDoInput(true);
