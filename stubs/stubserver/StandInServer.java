@@ -130,7 +130,7 @@ public final class StandInServer {
         update = null;
     }
 
-    /** Union Announcement as text (type "1"); null title and content means none. */
+    /** Union Announcement as text (type "1"); null title and content means none, null content alone no content field. */
     public synchronized void setAnnouncement(String title, String content) {
         announcement = title == null && content == null ? null : page("1", title, content, null);
     }
@@ -903,7 +903,7 @@ public final class StandInServer {
             JSONObject page = new JSONObject();
             page.put("type", type);
             page.put("title", title == null ? "" : title);
-            page.put("content", content == null ? "" : content);
+            page.put("content", content);
             page.put("url", url == null ? "" : url);
             return page;
         } catch (JSONException e) {
@@ -914,7 +914,7 @@ public final class StandInServer {
     private static FormattedJsonObject withPage(FormattedJsonObject reply, JSONObject page) throws JSONException {
         reply.put("type", page.getString("type"));
         reply.put("title", page.getString("title"));
-        reply.put("content", page.getString("content"));
+        reply.put("content", page.opt("content"));
         reply.put("url", page.getString("url"));
         return reply;
     }

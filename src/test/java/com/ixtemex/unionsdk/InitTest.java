@@ -74,6 +74,21 @@ public class InitTest {
         assertTrue(listener.has("onInitSuccess"));
     }
 
+    @Test
+    public void anAnnouncementWithoutContentStillShowsItsTitle() throws Exception {
+        server.setAnnouncement("开服公告", null);
+        UnionSDK.getInstance().init(TestSupport.gameActivity(), new UsInitParams(), listener);
+        TestSupport.waitFor("announcement", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return TestSupport.dialogView("announcement_dialog_title_tv") != null;
+            }
+        });
+        assertEquals("开服公告", ((TextView) TestSupport.dialogView("announcement_dialog_title_tv")).getText().toString());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(listener.has("onInitSuccess"));
+    }
+
     /** A game whose package carries no config asset. */
     public static class GameWithoutConfig extends Activity {
         boolean withoutAssets;

@@ -91,7 +91,7 @@ public final class AnnouncementDialog {
 				if (!TextUtils.isEmpty(message)) {
 					this.messageView.setText(message);
 				}
-				messageView.setText(Html.fromHtml(message));
+				messageView.setText(Html.fromHtml(message == null ? "" : message));
 
 				this.scrollView.setVisibility(0);
 
