@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.pm.PackageInfo;
 import android.view.KeyEvent;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.ixtemex.unionsdk.entity.GameRoleInfo;
 import com.ixtemex.unionsdk.entity.UsPayParams;
@@ -21,6 +22,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayTest extends TestSupport.WithServer {
@@ -101,6 +104,19 @@ public class PayTest extends TestSupport.WithServer {
         assertEquals(server.received(10018).get(0).getString("cporderid"), server.order(orderId).getString("cporderid"));
         WebView page = TestSupport.view(wap, "wappay_content_wv");
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains(url));
+    }
+
+    @Test
+    public void aDeviceWritingDecimalCommasSendsAndShowsTheAmountWithAPoint() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Activity pay = openPayment();
+            assertEquals("6.00", server.received(10018).get(0).getString("amount"));
+            assertEquals("总价：￥6.00", ((TextView) TestSupport.view(pay, "yn_paytype_value_tv")).getText().toString());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
