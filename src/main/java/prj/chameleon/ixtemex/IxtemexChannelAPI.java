@@ -81,10 +81,11 @@ public class IxtemexChannelAPI  extends SingleSDKChannelAPI.SingleSDK {
 				isLogout = true;
 				// A non-null logoutCb means the game asked for the logout, so the result goes back
 				// with code 22. Otherwise the logout started inside the SDK and is passed to the
-				// account listener. logoutCb is never cleared, so once logout() has been called,
-				// every later logout also reports through it.
+				// account listener. logoutCb is cleared once it has answered, so a later logout
+				// started inside the SDK goes to the account listener.
 				if (logoutCb != null) {
 					logoutCb.onFinished(22, null);//注销成功
+					logoutCb = null;
 				} else if (accountActionListener != null) {
 					accountActionListener.onAccountLogout();
 				}
@@ -97,6 +98,7 @@ public class IxtemexChannelAPI  extends SingleSDKChannelAPI.SingleSDK {
 				// failures are only logged.
 				if (logoutCb != null) {
 					logoutCb.onFinished(23, null);//注销失败
+					logoutCb = null;
 				}
 			}
 
@@ -169,9 +171,9 @@ public class IxtemexChannelAPI  extends SingleSDKChannelAPI.SingleSDK {
                        String payInfo, int rate, int realPayMoney,
                        boolean allowUserChange, String notifyUrl, IDispatcherCb cb) {
         Log.d("Ixtemex charge");
-        // A charge is sent through buy as a single item: the currency name becomes the product
-        // name, the product ID is empty and the count is 1.
-        buy(activity, orderId, roleId, roleName, serverId, currencyName, "", payInfo, 1, realPayMoney, notifyUrl, cb);
+        // A charge is sent through buy: the currency name becomes the product name, the product ID
+        // is empty and the count is the currency the money buys at rate, so buy's rate is rate.
+        buy(activity, orderId, roleId, roleName, serverId, currencyName, "", payInfo, rate * realPayMoney / 100, realPayMoney, notifyUrl, cb);
     }
     /***************************支付*******************************/
     /**

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 
 import com.ixtemex.unionsdk.TestSupport;
+import com.ixtemex.unionsdk.adapter.AdapterFactory;
 import com.ixtemex.unionsdk.qianguo2.Qianguo2Runner;
 
 import org.json.JSONObject;
@@ -54,6 +55,44 @@ public class IxtemexChannelAPITest {
                 return answers.size() >= count;
             }
         };
+    }
+
+    /** The plug-in after init and login, with an account listener that records logouts. */
+    private IxtemexChannelAPI loggedIn(Activity game) throws Exception {
+        IxtemexChannelAPI api = new IxtemexChannelAPI();
+        api.init(game, true, cb("init"));
+        TestSupport.waitFor("init", answered(1));
+        api.login(game, cb("login"), new IAccountActionListener() {
+            @Override
+            public void onAccountLogout() {
+                answers.add("account logout");
+            }
+        });
+        TestSupport.waitFor("login", answered(2));
+        return api;
+    }
+
+    @Test
+    public void chargeSendsTheRateItIsGiven() throws Exception {
+        Activity game = TestSupport.gameActivity();
+        IxtemexChannelAPI api = loggedIn(game);
+        api.uploadUserData(game, new JSONObject().put("roleID", "r1").put("action", 1));
+        api.charge(game, "cp-8", "r1", "hero", "1", "元宝", "60元宝", 10, 600, true, "", cb("charge"));
+        TestSupport.waitFor("charge", answered(3));
+        assertEquals(10, server.received("Pay").get(0).getInt("ratio"));
+    }
+
+    @Test
+    public void aLogoutInsideTheSdkAfterTheGamesOwnGoesToTheAccountListener() throws Exception {
+        Activity game = TestSupport.gameActivity();
+        IxtemexChannelAPI api = loggedIn(game);
+        api.logout(game, cb("logout"));
+        TestSupport.waitFor("logout", answered(3));
+        assertEquals("logout 22 null", answers.get(2));
+        // the channel SDK reports a logout its own screens made
+        AdapterFactory.getAdapter().afterLogoutSDK();
+        TestSupport.waitFor("a logout answer", answered(4));
+        assertEquals("account logout", answers.get(3));
     }
 
     @Test
