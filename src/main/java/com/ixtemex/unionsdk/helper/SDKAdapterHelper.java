@@ -25,8 +25,8 @@ public class SDKAdapterHelper implements IUnionActivitySDK {
 	private Activity activity = null;
 	
 	public SDKAdapterHelper(){
-		// The channel name is read once here; if setUnionConfig has not yet run, sdkName stays ""
-		// and no channel branch below matches.
+		// The channel name is read once here; if setUnionConfig has not yet run, sdkName stays "",
+		// and a config without the name gives null; then no channel branch below matches.
 		sdkName = UnionConfigParamsHelper.getInstance().getSDKName();
 	}
 	
@@ -43,7 +43,7 @@ public class SDKAdapterHelper implements IUnionActivitySDK {
 		adapter = AdapterFactory.createAdapter(activity);
 		
 		//如果是应用宝，在onCreate传递过来后，在做初始化
-        if(sdkName.equals("yingyongbao") && (adapter != null)){
+        if("yingyongbao".equals(sdkName) && (adapter != null)){
         	// A later onCreate with a different Activity goes to onExtend, so the adapter's
         	// onCreate runs only for the first Activity or a repeat of the same one.
         	if ((this.activity != null) && !(this.activity.equals(activity))) {
@@ -57,12 +57,12 @@ public class SDKAdapterHelper implements IUnionActivitySDK {
 	    }
         
         //如果是百度，初始化百度渠道配置参数
-        if(sdkName.equals("baidu") && (adapter != null)){
+        if("baidu".equals(sdkName) && (adapter != null)){
         	adapter.initSDK(activity);
 	    }
         
         //如果是阿里UC，扩展初始化activity
-        if(sdkName.equals("uc") && (adapter != null)){
+        if("uc".equals(sdkName) && (adapter != null)){
         	adapter.onExtend(activity);
 	    }
 	}
@@ -112,13 +112,13 @@ public class SDKAdapterHelper implements IUnionActivitySDK {
 	@Override
 	public void onNewIntent(Intent intent) {
 		//应用宝和以tt结尾的渠道，转发onNewIntent
-        if(sdkName.equals("yingyongbao") && (adapter != null)){
+        if("yingyongbao".equals(sdkName) && (adapter != null)){
         	adapter.onNewIntent(intent);
 	    }
         
         // Any channel name ending in "tt" also gets onNewIntent; a name that is "yingyongbao" and
         // ends in "tt" would be forwarded twice.
-        if(sdkName.endsWith("tt") && (adapter != null)){
+        if(sdkName != null && sdkName.endsWith("tt") && (adapter != null)){
         	adapter.onNewIntent(intent);
         }
 	}
