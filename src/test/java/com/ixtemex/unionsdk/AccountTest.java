@@ -7,9 +7,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.ixtemex.unionsdk.util.ActivityStack;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -192,6 +195,9 @@ public class AccountTest extends TestSupport.WithServer {
         Activity again = TestSupport.openLogin(game, listener);
         again.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(2, listener.count("onLoginFailed 2 103 "));
+        // Android destroys the finished screen, and the SDK lets go of it
+        new Instrumentation().callActivityOnDestroy(again);
+        assertFalse(ActivityStack.activities.contains(again));
     }
 
     private static Callable<Boolean> dialogShows(final String tag) {

@@ -8,7 +8,7 @@ import java.util.List;
 
 public final class ActivityStack {
 	/**
-	 * Activities are added but never removed here, so the list keeps references to finished ones.
+	 * Activities are added here when created and removed when destroyed (YnGameSDKAcitivity.onDestroy).
 	 */
 	public static List activities = new ArrayList();
 

@@ -171,6 +171,7 @@ public class YnGameSDKAcitivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ActivityStack.activities.remove(this);
         if(database != null && database.isOpen()) {
             database.close();
         }
