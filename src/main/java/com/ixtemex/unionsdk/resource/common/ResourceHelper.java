@@ -132,8 +132,8 @@ public class ResourceHelper {
 	public final Drawable getPressedDrawable(String normalName, String pressName,boolean isNinePatch){
 		int normalId = resources.getIdentifier(normalName, "drawable", packageName);
 		int pressId = resources.getIdentifier(pressName, "drawable", packageName);
-		// The asset path is taken only when both ids are missing; if just one exists, getDrawable
-		// is called with 0 for the other and throws.
+		// The asset path is taken when both ids are missing; if just one exists, getDrawable
+		// loads the other from assets.
 		if(normalId == 0 && pressId == 0){
 			String sufix = isNinePatch ? ".9" : "";
 			sufix+=".png";
@@ -147,9 +147,9 @@ public class ResourceHelper {
 		}
 		StateListDrawable drawable = new StateListDrawable();
 		drawable.addState(new int[] { android.R.attr.state_pressed},
-				resources.getDrawable(pressId));
+				getDrawable(pressName, isNinePatch));
 		drawable.addState(new int[]{},
-				resources.getDrawable(normalId));
+				getDrawable(normalName, isNinePatch));
 		return drawable;
 	}
 	/**
@@ -171,18 +171,18 @@ public class ResourceHelper {
 			return stateDrawable.getStateDrawable();
 		}
 		StateListDrawable drawable = new StateListDrawable();
-		// A missing checked image is only logged, but a missing normal image still throws from the
-		// call below.
+		// An image the package lacks is loaded from assets; a failure with the checked image is only
+		// logged.
 		try{
 			drawable.addState(new int[] { android.R.attr.state_checked},
-					resources.getDrawable(checkedId));
+					getDrawable(checkedName, false));
 		}catch (Exception e){
             YnLog.e(e.getMessage(), e);
 		}
 		// The empty state set matches every state, so it has to come after the specific states to
 		// avoid hiding them.
 		drawable.addState(new int[]{},
-				resources.getDrawable(normalId));
+				getDrawable(normalName, false));
 		return drawable;
 	}
 	/**
@@ -198,9 +198,9 @@ public class ResourceHelper {
 		int[] colors = new int[] { Color.parseColor(pressColor), Color.parseColor(normalColor)};
 		int[][] states = new int[2][];
 		states[0] = new int[] { android.R.attr.state_pressed};
-		// The second entry matches any view that is not selected, so the normal color does not
-		// depend on the pressed state.
-		states[1] = new int[] { -android.R.attr.state_selected};
+		// The second entry has no state, so every view that is not pressed, selected or not, takes
+		// the normal color.
+		states[1] = new int[] {};
 		ColorStateList csl = new ColorStateList(states, colors);
 		return csl;
 	}
