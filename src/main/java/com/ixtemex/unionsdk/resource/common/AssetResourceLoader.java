@@ -77,13 +77,17 @@ public class AssetResourceLoader {
 	}
 	public final Drawable loadDrawableFromXml(Resources res, String name){
 		Drawable drawable = null;
+		XmlResourceParser parser = null;
 		try {
 			// The path is prefixed with "assets/" because openXmlResourceParser resolves paths
 			// from the APK root, not from the assets folder.
-			XmlResourceParser parser = assets.openXmlResourceParser("assets/" + name);
+			parser = assets.openXmlResourceParser("assets/" + name);
 			drawable = Drawable.createFromXml(res, parser);
 		} catch (Exception e) {
 			Log.d(TAG, "", e);
+		} finally {
+			if (parser != null)
+				parser.close();
 		}
 		return drawable;
 	}
