@@ -198,7 +198,7 @@ public class YnUtil
 
     public static boolean isValidFirstChar(String s) {
         boolean isSuccess = false;
-        if (s != null) {
+        if (s != null && s.length() > 0) {
             char c = s.charAt(0);
             if (((c >= 'a') && (c <= 'z')) || ((c >= 'A') && (c <= 'Z')))
                 isSuccess = true;
@@ -326,7 +326,7 @@ public class YnUtil
                 {
                     Class[] tps = methods[i].getParameterTypes();
                     for (int j = 0; j < tps.length; ++j) {
-                        ps[j] = Class.forName(tps[j].getName());
+                        ps[j] = tps[j];
                     }
                     break;
                 }
@@ -505,9 +505,12 @@ public class YnUtil
             YnLog.d(file.toString());
             try {
                 FileOutputStream fos = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 20, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 20, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 result = true;
             } catch (IOException e) {
                 YnLog.e(e.getMessage(), e);
