@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
@@ -18,6 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixtemex.unionsdk.database.DatabaseHelper;
+import com.ixtemex.unionsdk.util.ActivityStack;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -279,6 +281,9 @@ public class AccountTest extends TestSupport.WithServer {
         Activity again = TestSupport.openLogin(game, listener);
         again.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(2, listener.count("onLoginFailed 2 103 "));
+        // Android destroys the finished screen, and the SDK lets go of it
+        new Instrumentation().callActivityOnDestroy(again);
+        assertFalse(ActivityStack.activities.contains(again));
     }
 
     private static Callable<Boolean> dialogShows(final String tag) {

@@ -10,6 +10,7 @@ import android.content.pm.PackageInfo;
 import android.view.KeyEvent;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.ixtemex.unionsdk.entity.GameRoleInfo;
 import com.ixtemex.unionsdk.entity.UsPayParams;
@@ -22,6 +23,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayTest extends TestSupport.WithServer {
@@ -111,6 +114,19 @@ public class PayTest extends TestSupport.WithServer {
             }
         });
         assertEquals(Boolean.FALSE, granted[0]);
+    }
+
+    @Test
+    public void aDeviceWritingDecimalCommasSendsAndShowsTheAmountWithAPoint() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Activity pay = openPayment();
+            assertEquals("6.00", server.received(10018).get(0).getString("amount"));
+            assertEquals("总价：￥6.00", ((TextView) TestSupport.view(pay, "yn_paytype_value_tv")).getText().toString());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
