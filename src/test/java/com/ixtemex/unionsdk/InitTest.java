@@ -18,9 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import stubserver.StandInServer;
@@ -51,6 +53,20 @@ public class InitTest {
         assertEquals(1, server.received("Version").size());
         assertEquals(1, server.received("Announcement").size());
         assertFalse(listener.has("onInitFailed"));
+    }
+
+    @Test
+    public void aDeviceSwitchedToTurkishAfterTheConfigIsReadStillFindsItsKeys() throws Exception {
+        UnionConfigParamsHelper.getInstance().setUnionConfig(RuntimeEnvironment.getApplication());
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            UnionSDK.getInstance().init(TestSupport.gameActivity(), new UsInitParams(), listener);
+            TestSupport.waitFor("an init answer", listener.got("onInit"));
+            assertTrue(listener.has("onInitSuccess"));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

@@ -11,6 +11,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -71,7 +72,7 @@ public class UnionConfigParamsHelper {
 				String key = it.next();
 				// Keys are lower-cased here and in getSDKParam, so lookups ignore case; two keys
 				// that differ only in case keep the later one.
-				sdkParams.put(key.toLowerCase(), jsonObject.optString(key));
+				sdkParams.put(key.toLowerCase(Locale.US), jsonObject.optString(key));
 			}
 			return true;
 		} catch (Exception e) {
@@ -118,7 +119,7 @@ public class UnionConfigParamsHelper {
 		}
 		
 		// Throws NullPointerException if paramKey is null.
-		return (String) sdkParams.get(paramKey.toLowerCase());
+		return (String) sdkParams.get(paramKey.toLowerCase(Locale.US));
 	}
 
 	/**
