@@ -102,18 +102,24 @@ public class AccountTest extends TestSupport.WithServer {
         assertEquals("13800000001", listener.user.getAccountName());
     }
 
-    @Test
-    public void findPasswordThenLoginWithTheNewOne() throws Exception {
-        server.addAccount("player04", "secret04");
-        server.seedPhone("player04", "13800000004");
+    /** A saved account with a phone, and find password filled in up to its submit button. */
+    private Activity findPassword(String account, String phone, String newPassword) throws Exception {
+        server.addAccount(account, "secret");
+        server.seedPhone(account, phone);
         Activity sdk = loginScreen();
         click(sdk, "login_fragment_findpassword_tv");
-        type(sdk, "find_psd_fragment_account_et", "player04");
-        type(sdk, "find_psd_fragment_phone_et", "13800000004");
+        type(sdk, "find_psd_fragment_account_et", account);
+        type(sdk, "find_psd_fragment_phone_et", phone);
         click(sdk, "find_psd_fragment_verify_code_tv");
-        TestSupport.waitFor("a code", codeIssued("13800000004"));
-        type(sdk, "find_psd_fragment_verify_code_et", server.lastCodeFor("13800000004"));
-        type(sdk, "find_psd_fragment_password_new_et", "newpass04");
+        TestSupport.waitFor("a code", codeIssued(phone));
+        type(sdk, "find_psd_fragment_verify_code_et", server.lastCodeFor(phone));
+        type(sdk, "find_psd_fragment_password_new_et", newPassword);
+        return sdk;
+    }
+
+    @Test
+    public void findPasswordThenLoginWithTheNewOne() throws Exception {
+        Activity sdk = findPassword("player04", "13800000004", "newpass04");
         click(sdk, "find_psd_fragment_submit_btn");
         TestSupport.waitFor("the login screen", new Callable<Boolean>() {
             @Override
@@ -129,16 +135,7 @@ public class AccountTest extends TestSupport.WithServer {
     /** The user leaves find password before the reset reply arrives, then logs in with the new password. */
     @Test
     public void aReplyForAClosedScreenIsDropped() throws Exception {
-        server.addAccount("player12", "secret12");
-        server.seedPhone("player12", "13800000012");
-        Activity sdk = loginScreen();
-        click(sdk, "login_fragment_findpassword_tv");
-        type(sdk, "find_psd_fragment_account_et", "player12");
-        type(sdk, "find_psd_fragment_phone_et", "13800000012");
-        click(sdk, "find_psd_fragment_verify_code_tv");
-        TestSupport.waitFor("a code", codeIssued("13800000012"));
-        type(sdk, "find_psd_fragment_verify_code_et", server.lastCodeFor("13800000012"));
-        type(sdk, "find_psd_fragment_password_new_et", "newpass12");
+        Activity sdk = findPassword("player12", "13800000012", "newpass12");
         Thread.sleep(600);
         TestSupport.view(sdk, "find_psd_fragment_submit_btn").performClick();
         Thread.sleep(600);
