@@ -47,7 +47,7 @@ public class IxtemexChannelAPI  extends SingleSDKChannelAPI.SingleSDK {
 			}
 
 			@Override
-			public void onInitFailed(int idx, int cpStatus, String resultDesc) {
+			public void onInitFailed(int errType, int code, String resultDesc) {
 				Log.d("Ixtemex init Failed");
 				initCb.onFinished(8, null);
 			}
@@ -70,7 +70,7 @@ public class IxtemexChannelAPI  extends SingleSDKChannelAPI.SingleSDK {
 			}
 
 			@Override
-			public void onLoginFailed(String sessionId, int idx, int cpStatus, String resultDesc) {
+			public void onLoginFailed(String platformName, int errType, int code, String resultDesc) {
 				Log.d("Ixtemex onLoginFailed");
 				loginCb.onFinished(4, null);
 			}
@@ -92,7 +92,7 @@ public class IxtemexChannelAPI  extends SingleSDKChannelAPI.SingleSDK {
 			}
 
 			@Override
-			public void onLogoutFailed(int idx, int cpStatus, String resultDesc) {
+			public void onLogoutFailed(int errType, int code, String resultDesc) {
 				Log.d("Ixtemex onLogoutFailed");
 				// Logout failures are reported only to a game-initiated logout; SDK-initiated
 				// failures are only logged.
@@ -109,7 +109,7 @@ public class IxtemexChannelAPI  extends SingleSDKChannelAPI.SingleSDK {
 			}
 
 			@Override
-			public void onPayFailed(int idx, int cpStatus, String resultDesc) {
+			public void onPayFailed(int errType, int code, String resultDesc) {
 				Log.d("Ixtemex onPayFailed");
 				// Payment failure is reported as 11 and success as 0, both through the callback
 				// saved by the last buy call.
