@@ -246,8 +246,8 @@ public class IxtemexChannelAPI  extends SingleSDKChannelAPI.SingleSDK {
         mRoleInfo.setCreateRoleTime(params.optLong("role_create_time"));// 角色创建时间 时间戳
         // Only actions 1, 2 and 3 are submitted, as data types 3, 2 and 4 respectively. Any other
         // action still replaces mRoleInfo but sends nothing.
-        int dataType = params.optInt("action");
-        switch (dataType) {
+        int action = params.optInt("action");
+        switch (action) {
             case 1:
                 /*************************进入游戏**************************/
                 mRoleInfo.setDataType(3); //3 : 登录游戏
