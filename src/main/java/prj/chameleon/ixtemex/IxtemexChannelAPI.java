@@ -33,9 +33,7 @@ public class IxtemexChannelAPI  extends SingleSDKChannelAPI.SingleSDK {
     @Override
     public void init(final Activity activity, boolean isDebug, IDispatcherCb cb) {
         Log.d("Ixtemex init");
-		// Final copy so that the anonymous listener can report the init result. Success is
-		// reported as 0 and failure as 8.
-		final IDispatcherCb initCb = cb;
+		// Success is reported as 0 and failure as 8.
 		UsInitParams params = new UsInitParams();
 		params.logLevel = 1;
 		// 开启SDK日志
@@ -43,13 +41,13 @@ public class IxtemexChannelAPI  extends SingleSDKChannelAPI.SingleSDK {
 			@Override
 			public void onInitSuccess() {
 				Log.d("Ixtemex init Success");
-				initCb.onFinished(0, null);
+				cb.onFinished(0, null);
 			}
 
 			@Override
 			public void onInitFailed(int errType, int code, String resultDesc) {
 				Log.d("Ixtemex init Failed");
-				initCb.onFinished(8, null);
+				cb.onFinished(8, null);
 			}
 
 			@Override
