@@ -120,7 +120,7 @@ public class IxtemexChannelAPI  extends SingleSDKChannelAPI.SingleSDK {
 				// On exit, the last uploaded role is resubmitted with data type 5 before the game
 				// is told to quit. This is skipped when uploadUserData has never run.
 				if (mRoleInfo != null) {
-					mRoleInfo.setDataType(5);
+					mRoleInfo.setDataType(GameRoleInfo.COMMIT_LOGOUT);
 					Log.d("ixtemex roleInfo = " + mRoleInfo);
 					UnionSDK.getInstance().submitGameRoleInfo(activity,	mRoleInfo);
 				}
@@ -248,7 +248,7 @@ public class IxtemexChannelAPI  extends SingleSDKChannelAPI.SingleSDK {
         switch (action) {
             case 1:
                 /*************************进入游戏**************************/
-                mRoleInfo.setDataType(3); //3 : 登录游戏
+                mRoleInfo.setDataType(GameRoleInfo.COMMIT_START_GAME); //3 : 登录游戏
                 Log.d("ixtemex roleInfo = " + mRoleInfo);
                 UnionSDK.getInstance().submitGameRoleInfo(context, mRoleInfo);
                 break;
