@@ -70,13 +70,13 @@ public class GameActivity extends Activity implements UsListener {
     }
 
     @Override
-    public void onLoginSuccess(String model, LoginUserInfo userInfo) {
-        print("onLoginSuccess " + model + " " + userInfo);
+    public void onLoginSuccess(String platformName, LoginUserInfo userInfo) {
+        print("onLoginSuccess " + platformName + " " + userInfo);
     }
 
     @Override
-    public void onLoginFailed(String msg, int sendType, int subResult, String failReason) {
-        print("onLoginFailed " + msg + " " + sendType + " " + subResult + " " + failReason);
+    public void onLoginFailed(String platformName, int sendType, int subResult, String failReason) {
+        print("onLoginFailed " + platformName + " " + sendType + " " + subResult + " " + failReason);
     }
 
     @Override
