@@ -33,9 +33,7 @@ public class IxtemexChannelAPI  extends SingleSDKChannelAPI.SingleSDK {
     @Override
     public void init(final Activity activity, boolean isDebug, IDispatcherCb cb) {
         Log.d("Ixtemex init");
-		// Final copy so that the anonymous listener can report the init result. Success is
-		// reported as 0 and failure as 8.
-		final IDispatcherCb initCb = cb;
+		// Success is reported as 0 and failure as 8.
 		UsInitParams params = new UsInitParams();
 		params.logLevel = 1;
 		// 开启SDK日志
@@ -43,13 +41,13 @@ public class IxtemexChannelAPI  extends SingleSDKChannelAPI.SingleSDK {
 			@Override
 			public void onInitSuccess() {
 				Log.d("Ixtemex init Success");
-				initCb.onFinished(0, null);
+				cb.onFinished(0, null);
 			}
 
 			@Override
-			public void onInitFailed(int idx, int cpStatus, String resultDesc) {
+			public void onInitFailed(int errType, int code, String resultDesc) {
 				Log.d("Ixtemex init Failed");
-				initCb.onFinished(8, null);
+				cb.onFinished(8, null);
 			}
 
 			@Override
@@ -70,7 +68,7 @@ public class IxtemexChannelAPI  extends SingleSDKChannelAPI.SingleSDK {
 			}
 
 			@Override
-			public void onLoginFailed(String sessionId, int idx, int cpStatus, String resultDesc) {
+			public void onLoginFailed(String platformName, int errType, int code, String resultDesc) {
 				Log.d("Ixtemex onLoginFailed");
 				loginCb.onFinished(4, null);
 			}
@@ -92,7 +90,7 @@ public class IxtemexChannelAPI  extends SingleSDKChannelAPI.SingleSDK {
 			}
 
 			@Override
-			public void onLogoutFailed(int idx, int cpStatus, String resultDesc) {
+			public void onLogoutFailed(int errType, int code, String resultDesc) {
 				Log.d("Ixtemex onLogoutFailed");
 				// Logout failures are reported only to a game-initiated logout; SDK-initiated
 				// failures are only logged.
@@ -109,7 +107,7 @@ public class IxtemexChannelAPI  extends SingleSDKChannelAPI.SingleSDK {
 			}
 
 			@Override
-			public void onPayFailed(int idx, int cpStatus, String resultDesc) {
+			public void onPayFailed(int errType, int code, String resultDesc) {
 				Log.d("Ixtemex onPayFailed");
 				// Payment failure is reported as 11 and success as 0, both through the callback
 				// saved by the last buy call.
@@ -122,7 +120,7 @@ public class IxtemexChannelAPI  extends SingleSDKChannelAPI.SingleSDK {
 				// On exit, the last uploaded role is resubmitted with data type 5 before the game
 				// is told to quit. This is skipped when uploadUserData has never run.
 				if (mRoleInfo != null) {
-					mRoleInfo.setDataType(5);
+					mRoleInfo.setDataType(GameRoleInfo.COMMIT_LOGOUT);
 					Log.d("ixtemex roleInfo = " + mRoleInfo);
 					UnionSDK.getInstance().submitGameRoleInfo(activity,	mRoleInfo);
 				}
@@ -246,11 +244,11 @@ public class IxtemexChannelAPI  extends SingleSDKChannelAPI.SingleSDK {
         mRoleInfo.setCreateRoleTime(params.optLong("role_create_time"));// 角色创建时间 时间戳
         // Only actions 1, 2 and 3 are submitted, as data types 3, 2 and 4 respectively. Any other
         // action still replaces mRoleInfo but sends nothing.
-        int dataType = params.optInt("action");
-        switch (dataType) {
+        int action = params.optInt("action");
+        switch (action) {
             case 1:
                 /*************************进入游戏**************************/
-                mRoleInfo.setDataType(3); //3 : 登录游戏
+                mRoleInfo.setDataType(GameRoleInfo.COMMIT_START_GAME); //3 : 登录游戏
                 Log.d("ixtemex roleInfo = " + mRoleInfo);
                 UnionSDK.getInstance().submitGameRoleInfo(context, mRoleInfo);
                 break;
