@@ -60,7 +60,7 @@ public abstract class ApiRequestCallback implements ApiNetworkErrCallback, YnReq
     }
 
     @Override
-    public boolean onRequestCallback(final int requestType, final boolean successed, final String result) {
+    public boolean onRequestCallback(final int requestType, final boolean success, final String result) {
         // Only the loading-text constructor creates the handler, so the dialog is dismissed only
         // when that constructor could have shown it.
         if (handler != null) {
@@ -74,7 +74,7 @@ public abstract class ApiRequestCallback implements ApiNetworkErrCallback, YnReq
             @Override
             public void run() {
                 try {
-                    if (successed) { // 请求成功
+                    if (success) { // 请求成功
                         // 解码API请求的结果
                         Map resultMap = MapConverter.toMap(PayloadCodec.decode(result));
                         if (resultMap != null) {
@@ -108,9 +108,6 @@ public abstract class ApiRequestCallback implements ApiNetworkErrCallback, YnReq
                         if (requestType == 10018) {
                             onApiRequestCallback(-2, errMsg, null);
                         } else {
-                            final Activity activity1 = activity;
-                            final ApiRequestCallback callback = ApiRequestCallback.this;
-                            final ApiNetworkErrCallback onApiRequestCallback = ApiRequestCallback.this;
                             final UsInitParams usInitParams = UsLocalSaveHelper.getInstance().getUsInitParams();
 
                             // Reconnect type 0 cancels at once, 1 shows a retry dialog with a
@@ -118,20 +115,20 @@ public abstract class ApiRequestCallback implements ApiNetworkErrCallback, YnReq
                             // value does nothing, leaving the caller without a result.
                             if (usInitParams.networkErrorReconnectType == 0) {
                                 // 不允许网络出错重新连接
-                                onApiRequestCallback.onNetworkErrCancelCallback();
+                                onNetworkErrCancelCallback();
 
                             } else if (usInitParams.networkErrorReconnectType == 1) {
                                 // 允许网络出错重新连接，并提供取消按钮
-                                callback.showNetworkErrDialog(activity1, onApiRequestCallback).setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                                buildNetworkErrDialog(activity, ApiRequestCallback.this).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        onApiRequestCallback.onNetworkErrCancelCallback();
+                                        onNetworkErrCancelCallback();
                                     }
                                 }).show();
 
                             } else if (usInitParams.networkErrorReconnectType == 2) {
                                 // 允许网络出错重新连接
-                                callback.showNetworkErrDialog(activity1, onApiRequestCallback).show();
+                                buildNetworkErrDialog(activity, ApiRequestCallback.this).show();
                             }
 
                         }
@@ -154,8 +151,8 @@ public abstract class ApiRequestCallback implements ApiNetworkErrCallback, YnReq
      * Returns an unshown builder so callers can add buttons; it is not cancelable, so only a
      * button closes it, and OK calls onNetworkErrOkCallback.
      */
-    final AlertDialog.Builder showNetworkErrDialog(Activity activity1, final ApiNetworkErrCallback callback) {
-        return new AlertDialog.Builder(activity1)
+    final AlertDialog.Builder buildNetworkErrDialog(Activity activity, final ApiNetworkErrCallback callback) {
+        return new AlertDialog.Builder(activity)
                 .setTitle("网络连接失败")
                 .setMessage("请检查网络后重试")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -170,7 +167,7 @@ public abstract class ApiRequestCallback implements ApiNetworkErrCallback, YnReq
     /**
      * 获得请求参数
      */
-    public abstract FormattedJsonObject getDataJson(final UsInitParams usInitParamsJson);
+    public abstract FormattedJsonObject getDataJson(final UsInitParams initParams);
 
     /**
      * API请求回调

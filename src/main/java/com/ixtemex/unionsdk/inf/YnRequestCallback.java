@@ -8,5 +8,5 @@ public interface YnRequestCallback {
     /**
      * 请求回调
      */
-    boolean onRequestCallback(int requestType, boolean successed, String result);
+    boolean onRequestCallback(int requestType, boolean success, String result);
 }
