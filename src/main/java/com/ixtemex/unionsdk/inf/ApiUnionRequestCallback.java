@@ -19,22 +19,15 @@ import lombok.SneakyThrows;
  *
  */
 public abstract class ApiUnionRequestCallback extends ApiRequestCallback {
-    /**
-     * Kept alongside the parent's field because that one is package-private and this class needs
-     * the activity for device lookups.
-     */
-    private Activity activity2;
     private IUnionRequestCallback unionCallback;
 
     public ApiUnionRequestCallback(Activity activity, String loadingText, IUnionRequestCallback unionCallback) {
         super(activity, loadingText);
-        this.activity2 = activity;
         this.unionCallback = unionCallback;
     }
 
     public ApiUnionRequestCallback(Activity activity, IUnionRequestCallback unionCallback) {
         super(activity);
-        this.activity2 = activity;
         this.unionCallback = unionCallback;
     }
 
@@ -51,25 +44,25 @@ public abstract class ApiUnionRequestCallback extends ApiRequestCallback {
 
     @Override
     @SneakyThrows
-    public FormattedJsonObject getDataJson(final UsInitParams usInitParamsJson) {
+    public FormattedJsonObject getDataJson(final UsInitParams initParams) {
         FormattedJsonObject dataJSON = new FormattedJsonObject();
 
         // 公共参数
-        dataJSON.put("imei", DeviceUtil.getImei(activity2));
-        dataJSON.put("imsi", DeviceUtil.getImsi(activity2));
-        dataJSON.put("mac", DeviceUtil.getMacAddress(activity2));
+        dataJSON.put("imei", DeviceUtil.getImei(activity));
+        dataJSON.put("imsi", DeviceUtil.getImsi(activity));
+        dataJSON.put("mac", DeviceUtil.getMacAddress(activity));
         dataJSON.put("gameid", YnUtil.getUnionSDKGameID());
         dataJSON.put("channel", UsLocalSaveHelper.getInstance().getSdkName());
-        dataJSON.put("deviceid", UsStatUtil.getFacNo(activity2));
+        dataJSON.put("deviceid", UsStatUtil.getFacNo(activity));
         dataJSON.put("device_info", UsStatUtil.getDeviceInfo());
         // Fixed version string sent with every request.
         dataJSON.put("unionsdk_version", "1.3.0");
-        dataJSON.put("version_code", DeviceUtil.getVersionCode(activity2));
-        dataJSON.put("version_name", DeviceUtil.getVersionName(activity2));
+        dataJSON.put("version_code", DeviceUtil.getVersionCode(activity));
+        dataJSON.put("version_name", DeviceUtil.getVersionName(activity));
 
 
         // Common fields are written first, so a subclass may overwrite any of them here.
-        handleDataJson(usInitParamsJson, dataJSON);
+        handleDataJson(initParams, dataJSON);
         return dataJSON;
     }
 
@@ -82,6 +75,6 @@ public abstract class ApiUnionRequestCallback extends ApiRequestCallback {
     }
 
 
-    public abstract void handleDataJson(final UsInitParams usInitParamsJson, FormattedJsonObject dataJSON);
+    public abstract void handleDataJson(final UsInitParams initParams, FormattedJsonObject dataJSON);
 
 }
