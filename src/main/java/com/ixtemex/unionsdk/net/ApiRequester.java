@@ -14,8 +14,8 @@ import com.ixtemex.unionsdk.util.YnUtil;
 import java.util.HashMap;
 
 public final class ApiRequester {
-	public static void postApi(android.app.Activity activity, String requestUrl, ApiRequestCallback callback, int requestCallback) {
-		sendRequest(activity, requestUrl, false, callback, requestCallback);
+	public static void postApi(android.app.Activity activity, String requestUrl, ApiRequestCallback callback, int requestType) {
+		sendRequest(activity, requestUrl, false, callback, requestType);
 	}
 
 	public static void postApiWithDialog(android.app.Activity activity, String requestUrl, ApiRequestCallback callback) {
@@ -26,7 +26,7 @@ public final class ApiRequester {
 	/**
 	 * Does nothing when no init params are saved; the callback is not called.
 	 */
-	private static void sendRequest(android.app.Activity activity, String requestUrl, boolean withDialog, ApiRequestCallback callback, int requestCallback) {
+	private static void sendRequest(android.app.Activity activity, String requestUrl, boolean withDialog, ApiRequestCallback callback, int requestType) {
 		UsInitParams usInitParams = UsLocalSaveHelper.getInstance().getUsInitParams();
 
 		if (usInitParams != null) {
@@ -40,9 +40,9 @@ public final class ApiRequester {
 
 					// Passing the activity turns on the dialog; null means no dialog.
 					if (withDialog) {
-						RequestThread.getInstance().sendRequest(activity, requestUrl, buf.toString(), callback, requestCallback);
+						RequestThread.getInstance().sendRequest(activity, requestUrl, buf.toString(), callback, requestType);
 					} else {
-						RequestThread.getInstance().sendRequest(null, requestUrl, buf.toString(), callback, requestCallback);
+						RequestThread.getInstance().sendRequest(null, requestUrl, buf.toString(), callback, requestType);
 					}
 
             } catch (Exception e) {

@@ -20,9 +20,9 @@ final class DeviceInfoCallback extends ApiUnionRequestCallback {
 	private final IUnionRequestCallback callback;
     final ApiManager apiManager;
 
-	DeviceInfoCallback(ApiManager manager, Activity activity, String token, IUnionRequestCallback callback, Activity targetActivity, IUnionRequestCallback targetCallback)
+	DeviceInfoCallback(ApiManager manager, Activity activity, String text, IUnionRequestCallback callback, Activity targetActivity, IUnionRequestCallback targetCallback)
 	{
-		super(activity, token, callback);
+		super(activity, text, callback);
 		this.apiManager = manager;
 		this.activity = targetActivity;
 		this.callback = targetCallback;

@@ -30,14 +30,13 @@ public final class HttpClient {
 	 *            请求URL
 	 * @param callback
 	 *            请求回调
-	 * @param requestCallback
-	 *            请求回调   可用于标记不同的请求
+	 * @param requestType
+	 *            请求类型   可用于标记不同的请求
 	 * @param params
 	 *            请求内容
 	 * @return 请求返回结果
 	 */
-	public static String request(String requestUrl, YnRequestCallback callback,int requestCallback, String params) {
-		int initialRequestCount = 1;
+	public static String request(String requestUrl, YnRequestCallback callback,int requestType, String params) {
 		HttpResult httpResult = new HttpResult();
 
 		// Any running request is cancelled first, so only one request is active at a time.
@@ -45,8 +44,7 @@ public final class HttpClient {
 
 		// One request at a time runs the retry loop below; a later one waits for the lock.
 		synchronized (lock) {
-			initialRequestCount = 1;
-			HttpClient.requestCount = initialRequestCount;
+			HttpClient.requestCount = 1;
 			// Tries up to 3 times, counting 1 to 3, and stops at the first HTTP 200.
 			while (HttpClient.requestCount < 4) {
 				httpResult = doPost(requestUrl, params, HttpClient.requestCount);
@@ -59,12 +57,12 @@ public final class HttpClient {
 
 		// Timeout state 10003 quietly drops requests 10002 and 10003: no callback, null returned.
 		if (GameState.getInstance().getTimeout() == 10003
-				&& (requestCallback == 10003 || requestCallback == 10002)) {
+				&& (requestType == 10003 || requestType == 10002)) {
 			return null;
 		} else {
 			if (callback != null) {
 				// On failure the body holds an error text, not a server reply.
-				callback.onRequestCallback(requestCallback, httpResult.success, httpResult.body);
+				callback.onRequestCallback(requestType, httpResult.success, httpResult.body);
 			}
 			return httpResult.body;
 		}
@@ -114,9 +112,9 @@ public final class HttpClient {
                 result.success = true;
                 inputStream = connection.getInputStream();
                 outStream = new ByteArrayOutputStream();
-                int temp = 0;
-                while ((temp =inputStream.read()) != -1) {
-                    outStream.write(temp);
+                int nextByte = 0;
+                while ((nextByte =inputStream.read()) != -1) {
+                    outStream.write(nextByte);
                 }
                 result.body = new String(outStream.toByteArray(), "UTF-8");
             } else {
@@ -141,8 +139,8 @@ public final class HttpClient {
                 if (outStream != null) {
                     outStream.close();
                 }
-            } catch (IOException e2) {
-                YnLog.e(e2.getMessage(), e2);
+            } catch (IOException e) {
+                YnLog.e(e.getMessage(), e);
             }
 		}
 		return result;

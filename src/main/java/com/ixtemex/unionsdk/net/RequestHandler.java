@@ -26,8 +26,8 @@ public final class RequestHandler extends Handler
 		Bundle data = message.getData();
 		// The key "parames" must match the spelling used in RequestThread.sendRequest.
 		String params = data.getString("parames");
-		String url_key = data.getString("url_key");
-		HttpClient.request(url_key, (YnRequestCallback)message.obj, message.what, params);
+		String url = data.getString("url_key");
+		HttpClient.request(url, (YnRequestCallback)message.obj, message.what, params);
 		// The dialog is dismissed only after HttpClient.request returns; when arg2 is -1 nothing
 		// was shown, so nothing is dismissed.
 		if (message.arg2 == 1)

@@ -15,13 +15,11 @@ import com.ixtemex.unionsdk.util.LoadingDialog;
 public final class RequestThread extends HandlerThread
 {
     private static RequestThread instance = null;
-	private final int one;
 	private RequestHandler handler;
 
 	private RequestThread(String name)
 	{
 		super(name);
-		this.one = -1;
 	}
 
 	public static synchronized RequestThread getInstance()
