@@ -8,9 +8,9 @@ final class InitDoneListener implements SimpleCallback {
 	final SdkInitNotifier parent;
 	private final UsListener listener;
 	
-	InitDoneListener(SdkInitNotifier paramSdkInitNotifier, UsListener paramInitCallback) {
-		this.parent = paramSdkInitNotifier;
-		this.listener = paramInitCallback;
+	InitDoneListener(SdkInitNotifier parent, UsListener listener) {
+		this.parent = parent;
+		this.listener = listener;
 	}
 	
 	@Override

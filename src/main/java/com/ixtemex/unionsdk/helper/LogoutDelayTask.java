@@ -12,10 +12,10 @@ final class LogoutDelayTask  implements Runnable {
 	private final int code;
 	private final String message;
 	
-	LogoutDelayTask(Activity activity, boolean success, UsListener pCallback, int errCode, String errDesc) {
+	LogoutDelayTask(Activity activity, boolean success, UsListener listener, int errCode, String errDesc) {
 		this.activity = activity;
 		this.success = success;
-		this.listener = pCallback;
+		this.listener = listener;
 		this.code = errCode;
 		this.message = errDesc;
 	}

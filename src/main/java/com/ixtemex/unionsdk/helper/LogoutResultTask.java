@@ -10,10 +10,10 @@ final class LogoutResultTask implements Runnable {
 	private final int code;
 	private final String message;
 	
-	LogoutResultTask(LogoutDelayTask parent, boolean success, UsListener pCallback, int errCode, String errDesc){
+	LogoutResultTask(LogoutDelayTask parent, boolean success, UsListener listener, int errCode, String errDesc){
 		this.parent = parent;
 		this.success = success;
-		this.listener = pCallback;
+		this.listener = listener;
 		this.code = errCode;
 		this.message = errDesc;
 	}

@@ -10,8 +10,8 @@ final class RoleSubmitCallback implements IUnionRequestCallback {
 	
 	private final GameRoleInfo info;
     
-	RoleSubmitCallback(GameRoleInfo gameroleinfo){
-		this.info = gameroleinfo;
+	RoleSubmitCallback(GameRoleInfo roleInfo){
+		this.info = roleInfo;
     }
     
 	@Override
@@ -21,7 +21,6 @@ final class RoleSubmitCallback implements IUnionRequestCallback {
         		.append(info.getDataTypeStr())
         		.append(data.toString())
         		.toString());
-        return;
 	}
 	
 }

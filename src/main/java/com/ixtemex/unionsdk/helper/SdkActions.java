@@ -41,10 +41,10 @@ public final class SdkActions {
 	 * </pre>
 	 */
 	public static void initSdk(Activity activity, UsListener listener) {
-		// Init chain: activate, then checkVersion in InitCallback, then announcement in
-		// InitResultCallback, and finally onInitSuccess or onInitFailed on the listener.
+		// Init chain: activate, then checkVersion in ActivateCallback, then announcement in
+		// VersionCheckCallback, and finally onInitSuccess or onInitFailed on the listener.
 		ApiManager.getInstance().activate(activity, 
-				new InitCallback(activity, listener));
+				new ActivateCallback(activity, listener));
 	}
 	
 	/**
@@ -55,11 +55,11 @@ public final class SdkActions {
 	 * @param activity
 	 * @param unionListener
 	 */
-	public static void logout(Activity activity, boolean logoutstate, int errCode, String errDesc, UsListener unionListener) {
+	public static void logout(Activity activity, boolean success, int errCode, String errDesc, UsListener unionListener) {
         // With a null listener nothing runs, so the logout state is not changed either.
         if (unionListener != null) {
             // The result is delivered about 500 ms later on the UI thread via LogoutDelayTask.
-            new Thread(new LogoutDelayTask(activity, logoutstate, unionListener, errCode, errDesc)).start();
+            new Thread(new LogoutDelayTask(activity, success, unionListener, errCode, errDesc)).start();
         }
     }
 }

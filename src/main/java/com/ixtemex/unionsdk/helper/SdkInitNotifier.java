@@ -13,9 +13,9 @@ final class SdkInitNotifier implements IUnionRequestCallback {
 	private final Activity activity;
 	private final UsListener listener;
 	
-	SdkInitNotifier(Activity paramActivity, UsListener paramInitCallback) {
-		this.activity = paramActivity;
-		this.listener = paramInitCallback;
+	SdkInitNotifier(Activity activity, UsListener listener) {
+		this.activity = activity;
+		this.listener = listener;
 	}
 	
 	@Override

@@ -11,16 +11,16 @@ import com.ixtemex.unionsdk.util.YnUtil;
 
 import java.util.Map;
 
-final class InitResultCallback implements IUnionRequestCallback {
+final class VersionCheckCallback implements IUnionRequestCallback {
 	
-	final InitCallback parent;
+	final ActivateCallback parent;
 	private final Activity activity;
 	private final UsListener listener;
 	
-	InitResultCallback(InitCallback parent, Activity activity, UsListener initCallback) {
+	VersionCheckCallback(ActivateCallback parent, Activity activity, UsListener listener) {
 		this.parent = parent;
 		this.activity = activity;
-		this.listener = initCallback;
+		this.listener = listener;
 	}
 	
 
@@ -40,7 +40,7 @@ final class InitResultCallback implements IUnionRequestCallback {
 				//下载地址
 				String filepath = (String) data.get("filepath");
 				//最新版本
-				String version_name = (String) data.get("version_name");
+				String versionName = (String) data.get("version_name");
 				//包大小
 				String size = (String) data.get("size");
 				UpdateDialog dialog = new UpdateDialog(this.activity, false, new UpdateLinkAction(filepath, this.activity, true, listener));
@@ -48,7 +48,7 @@ final class InitResultCallback implements IUnionRequestCallback {
 					.append(YnUtil.getAppName(this.activity))
 					.append(" 有新的版本啦！")
 					.toString());
-				dialog.setVersion(version_name);
+				dialog.setVersion(versionName);
 				dialog.setSize(size);
 				dialog.show();
 
@@ -56,7 +56,7 @@ final class InitResultCallback implements IUnionRequestCallback {
 				//下载地址
 				String filepath = (String) data.get("filepath");
 				//最新版本
-				String version_name = (String) data.get("version_name");
+				String versionName = (String) data.get("version_name");
 				//包大小
 				String size = (String) data.get("size");
 				UpdateDialog dialog = new UpdateDialog(this.activity, true, new UpdateLinkAction(filepath, this.activity, false, listener));
@@ -64,7 +64,7 @@ final class InitResultCallback implements IUnionRequestCallback {
 					.append(YnUtil.getAppName(this.activity))
 					.append(" 有新的版本啦！")
 					.toString());
-				dialog.setVersion(version_name);
+				dialog.setVersion(versionName);
 				dialog.setSize(size);
 				dialog.show();
 			}
@@ -72,10 +72,8 @@ final class InitResultCallback implements IUnionRequestCallback {
 		} else if (data != null) {// 初始化成功
 			YnUtil.showTip(this.activity, "初始化成功！");
 			//初始化公告
-			Activity activity = this.activity;
-			UsListener listener = this.listener;
-			ApiManager.getInstance().getAnnouncement(activity,
-					new SdkInitNotifier(activity, listener));
+			ApiManager.getInstance().getAnnouncement(this.activity,
+					new SdkInitNotifier(this.activity, listener));
 		} else {
 			// 初始化失败
 			YnUtil.showTip(this.activity, "初始化失败！");

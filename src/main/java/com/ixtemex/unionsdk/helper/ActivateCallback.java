@@ -8,14 +8,14 @@ import com.ixtemex.unionsdk.net.ApiManager;
 
 import java.util.Map;
 
-final class InitCallback implements IUnionRequestCallback {
+final class ActivateCallback implements IUnionRequestCallback {
 	
 	private final Activity activity;
 	private final UsListener listener;
 	
-	InitCallback(Activity activity, UsListener initCallback) {
+	ActivateCallback(Activity activity, UsListener listener) {
 		this.activity = activity;
-		this.listener = initCallback;
+		this.listener = listener;
 	}
 
 	@Override
@@ -25,7 +25,7 @@ final class InitCallback implements IUnionRequestCallback {
 		if (respStat == 1) {
 			ApiManager.getInstance().checkVersion(
 					this.activity,
-					new InitResultCallback(this, activity, listener));
+					new VersionCheckCallback(this, activity, listener));
 		} else {
 			listener.onInitFailed(2, respStat, respMsg);
 		}
