@@ -83,7 +83,7 @@ public class UnionConfigParamsHelper {
 	}
 
 	private static byte[] readAssetBytes(Context context, String path) {
-		byte[] userInfo = null;
+		byte[] bytes = null;
 		if (context != null) {
 			try {
 				// 从assets中读取数据
@@ -95,7 +95,7 @@ public class UnionConfigParamsHelper {
 				while ((numRead = is.read(buf)) != -1) {
 					bao.write(buf, 0, numRead);
 				}
-				userInfo = bao.toByteArray();
+				bytes = bao.toByteArray();
 				is.close();
 				bao.close();
 			} catch (Exception e) {
@@ -103,7 +103,7 @@ public class UnionConfigParamsHelper {
 				YnLog.e("getBytesFromAssets error!!!!!! fileName = " + path);
 			}
 		}
-		return userInfo;
+		return bytes;
 	}
 
 	/**

@@ -82,8 +82,7 @@ public class UsLocalSaveHelper {
 		this.loginToken = loginToken;	
 	}
 	public String getLoginPlatform() {
-		String loginplatform = getSdkName();
-        return loginplatform;
+		return getSdkName();
 	}
 	
 	
@@ -137,12 +136,10 @@ public class UsLocalSaveHelper {
 	public String getSdkName() {
 		// Read from the config on every call, so it reflects setUnionConfig at the time of the
 		// call.
-		String sdkname = UnionConfigParamsHelper.getInstance().getSDKName();
-		return sdkname;
+		return UnionConfigParamsHelper.getInstance().getSDKName();
 	}
 	public int getGameID() {
-        int gameid = UnionConfigParamsHelper.getInstance().getGameID();
-        return gameid;
+        return UnionConfigParamsHelper.getInstance().getGameID();
 	}
 	public UsInitParams getUsInitParams() {
 		return initParams;
