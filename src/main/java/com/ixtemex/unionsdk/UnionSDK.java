@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.ixtemex.unionsdk.adapter.AdapterFactory;
+import com.ixtemex.unionsdk.define.UnionErrType;
 import com.ixtemex.unionsdk.entity.GameRoleInfo;
 import com.ixtemex.unionsdk.entity.SDKUserInfo;
 import com.ixtemex.unionsdk.entity.UsInitParams;
@@ -103,7 +104,7 @@ public class UnionSDK extends UnionActivitySDK implements IUnionSDK{
      */
     private static void notifyInitFailed(UsListener listener,String msg){
         if (listener != null){
-            listener.onInitFailed(1, -1, msg);
+            listener.onInitFailed(UnionErrType.FS_INIT_ERR, -1, msg);
         }
 
     }

@@ -1,5 +1,6 @@
 package com.ixtemex.unionsdk.adapter;
 
+import com.ixtemex.unionsdk.define.UnionErrType;
 import com.ixtemex.unionsdk.helper.SdkActions;
 import com.ixtemex.unionsdk.helper.UsLocalSaveHelper;
 import com.ixtemex.unionsdk.listener.UsListener;
@@ -32,9 +33,9 @@ final class AfterInitRunnable implements Runnable {
 				// with the adapter's activity.
 				SdkActions.initSdk(this.adapter.appActivity, unionSDKListener);
 			} else {
-				// The 2 comes before the error code and message, the same value the other failure
+				// FS_SDK_ERR comes before the error code and message, the same value the other failure
 				// callbacks pass.
-				unionSDKListener.onInitFailed(2, this.errorCode, this.errorMsg);
+				unionSDKListener.onInitFailed(UnionErrType.FS_SDK_ERR, this.errorCode, this.errorMsg);
 			}
 		}
 	}

@@ -1,5 +1,6 @@
 package com.ixtemex.unionsdk.adapter;
 
+import com.ixtemex.unionsdk.define.UnionErrType;
 import com.ixtemex.unionsdk.helper.UsLocalSaveHelper;
 import com.ixtemex.unionsdk.listener.UsListener;
 import com.ixtemex.unionsdk.util.YnLog;
@@ -23,7 +24,7 @@ final class AfterLoginFailedRunnable implements Runnable {
 		String platform = UsLocalSaveHelper.getInstance().getLoginPlatform();
 
 		if (unionSDKListener != null) {
-			unionSDKListener.onLoginFailed(platform, 2, this.code, this.message);
+			unionSDKListener.onLoginFailed(platform, UnionErrType.FS_SDK_ERR, this.code, this.message);
 		}
 	}
 }

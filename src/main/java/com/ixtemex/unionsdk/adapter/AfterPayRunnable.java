@@ -1,5 +1,6 @@
 package com.ixtemex.unionsdk.adapter;
 
+import com.ixtemex.unionsdk.define.UnionErrType;
 import com.ixtemex.unionsdk.entity.UsOrderInfo;
 import com.ixtemex.unionsdk.helper.UsLocalSaveHelper;
 import com.ixtemex.unionsdk.listener.UsListener;
@@ -43,7 +44,7 @@ final class AfterPayRunnable implements Runnable {
 				}
 				usListener.onPaySuccess();
 			} else {
-				usListener.onPayFailed(2, this.code, this.message);
+				usListener.onPayFailed(UnionErrType.FS_SDK_ERR, this.code, this.message);
 			}
 		} else {
 			YnLog.e("afterPaySDK，未设置SDK支付监听器,无法回调支付结果");

@@ -1,5 +1,6 @@
 package com.ixtemex.unionsdk.helper;
 
+import com.ixtemex.unionsdk.define.UnionErrType;
 import com.ixtemex.unionsdk.listener.UsListener;
 
 final class LogoutResultTask implements Runnable {
@@ -26,7 +27,7 @@ final class LogoutResultTask implements Runnable {
 			UsLocalSaveHelper.getInstance().setLogoutState(true);
 			this.listener.onLogoutSuccess();
 		} else {
-			this.listener.onLogoutFailed(2, code, message);
+			this.listener.onLogoutFailed(UnionErrType.FS_SDK_ERR, code, message);
 		}	
 	}
 
