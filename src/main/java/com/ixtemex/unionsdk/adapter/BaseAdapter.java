@@ -326,8 +326,8 @@ public abstract class BaseAdapter implements IAdapter {
         try {
             YnLog.i("syncSubmitGameRole");
             SdkActions.submitGameRoleInfo(activity, gameRoleInfo);
-            if( gameRoleInfo.getDataType() == 3
-                    || gameRoleInfo.getDataType() == 4) {
+            if( gameRoleInfo.getDataType() == GameRoleInfo.COMMIT_START_GAME
+                    || gameRoleInfo.getDataType() == GameRoleInfo.COMMIT_LEVEL_UP) {
                 ThirdComponentsUtil.getInstance().submitGameRoleInfo(appActivity, gameRoleInfo);
             }
         } catch (Exception e) {

@@ -142,11 +142,11 @@ public class SDKqianguo2Adapter extends BaseAdapter {
         String zoneId = String.valueOf(gameRoleInfo.getServerID());
         String zoneName = gameRoleInfo.getServerName();
         String roleCTime = String.valueOf(gameRoleInfo.getCreateRoleTime());
-        if(gameRoleInfo.getDataType() == 3) {
+        if(gameRoleInfo.getDataType() == GameRoleInfo.COMMIT_START_GAME) {
             Kgame.getInstance().setData(activity, roleId, roleName, roleLevel, zoneId, zoneName, roleCTime, "1");
-        }else if(gameRoleInfo.getDataType() == 2) {
+        }else if(gameRoleInfo.getDataType() == GameRoleInfo.COMMIT_CREATE_ROLE) {
             Kgame.getInstance().setData(activity, roleId, roleName, roleLevel, zoneId, zoneName, roleCTime, "2");
-        }else if(gameRoleInfo.getDataType() == 4) {
+        }else if(gameRoleInfo.getDataType() == GameRoleInfo.COMMIT_LEVEL_UP) {
             Kgame.getInstance().setData(activity, roleId, roleName, roleLevel, zoneId, zoneName, roleCTime, "3");
         }
     }
