@@ -111,8 +111,7 @@ public abstract class BaseAdapter implements IAdapter {
         Map<String, String> loginTokens = new HashMap<String, String>();
         loginTokens.put("accountID", accountID);
         loginTokens.put("loginToken", loginToken);
-        ApiLoginAccount loginAccount = new ApiLoginAccount(userName, loginTokens);
-        return loginAccount;
+        return new ApiLoginAccount(userName, loginTokens);
     }
 
     /**
@@ -133,7 +132,7 @@ public abstract class BaseAdapter implements IAdapter {
      * 获取用户标识(渠道的用户标识，而非我们平台的)
      * @return 用户标识
      */
-    public String getSDKApaterUid() {
+    public String getSdkAdapterUid() {
         return UsLocalSaveHelper.getInstance().getSdkAdapterUid();
     }
 

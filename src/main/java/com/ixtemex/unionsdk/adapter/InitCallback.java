@@ -11,8 +11,8 @@ final class InitCallback implements ErrorCallback {
     private final BaseAdapter baseAdapter;
     private final Activity activity;
 
-    InitCallback(SDKyn7725Adapter sDKyn7725Adapter, BaseAdapter baseAdapter, Activity activity) {
-        this.adapter = sDKyn7725Adapter;
+    InitCallback(SDKyn7725Adapter adapter, BaseAdapter baseAdapter, Activity activity) {
+        this.adapter = adapter;
         this.baseAdapter = baseAdapter;
         this.activity = activity;
     }

@@ -39,8 +39,7 @@ final class LoginCallback implements IUnionRequestCallback {
             // Extras are saved only when non-empty, so earlier saved extras stay if this login has
             // none.
             if (!TextUtils.isEmpty(extStr)) {
-                HashMap<String, String> ext = new HashMap<String, String>();
-                ext= MapConverter.toMap(extStr);
+                HashMap<String, String> ext = MapConverter.toMap(extStr);
                 UsLocalSaveHelper.getInstance().setUsLoginExts(ext);
             }
 
