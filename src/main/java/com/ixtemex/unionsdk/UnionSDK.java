@@ -54,7 +54,7 @@ public class UnionSDK extends UnionActivitySDK implements IUnionSDK{
      * 初始化聚合SDK，初始化SDK各类参数
      */
     @Override
-    public void init(final Activity activity, UsInitParams SDKParams, UsListener listener){
+    public void init(final Activity activity, UsInitParams initParams, UsListener listener){
         YnLog.i("UnionSDK init");
         // 初始化配置
         boolean success = UnionConfigParamsHelper.getInstance().setUnionConfig(activity);
@@ -73,15 +73,15 @@ public class UnionSDK extends UnionActivitySDK implements IUnionSDK{
                 notifyInitFailed(listener,msg);
             } else {
                 try {
-                    UsLocalSaveHelper.getInstance().setUsInitParams(SDKParams);
+                    UsLocalSaveHelper.getInstance().setUsInitParams(initParams);
                     UsLocalSaveHelper.getInstance().setUsListener(listener);
                     String key = UnionConfigParamsHelper.getInstance().getSDKParam("YN_TRACKINGIO_APPKEY");
-                    String channerl = UnionConfigParamsHelper.getInstance().getSDKParam("YN_TRACKINGIO_CHANNRLID");
+                    String channelId = UnionConfigParamsHelper.getInstance().getSDKParam("YN_TRACKINGIO_CHANNRLID");
                     // With no tracking channel configured, the SDK name is used as the channel.
-                    if (TextUtils.isEmpty(channerl)){
-                        channerl = UnionConfigParamsHelper.getInstance().getSDKName();
+                    if (TextUtils.isEmpty(channelId)){
+                        channelId = UnionConfigParamsHelper.getInstance().getSDKName();
                     }
-                    TrackingHelper.init(activity,key,channerl);
+                    TrackingHelper.init(activity,key,channelId);
                     // Params and listener are stored before the adapter's onCreate and initSDK, so
                     // the adapter can read them.
                     adapter.onCreate(activity);
@@ -248,9 +248,9 @@ public class UnionSDK extends UnionActivitySDK implements IUnionSDK{
      *  设置浮标显示隐藏
      */
     @Override
-    public void showFloatView(final Activity activity, boolean isVisiable){
+    public void showFloatView(final Activity activity, boolean visible){
         if (adapter != null) {
-            activity.runOnUiThread(new UnionFloatViewRunnable(this,activity, isVisiable));
+            activity.runOnUiThread(new UnionFloatViewRunnable(this,activity, visible));
         }
     }
 
@@ -267,9 +267,9 @@ public class UnionSDK extends UnionActivitySDK implements IUnionSDK{
      * 显示个人中心接口
      */
     @Override
-    public void showUserCenter(final Activity activity, boolean isVisiable) {
+    public void showUserCenter(final Activity activity, boolean visible) {
         if (adapter != null) {
-            activity.runOnUiThread(new UnionUserCenterRunnable(this,activity, isVisiable));
+            activity.runOnUiThread(new UnionUserCenterRunnable(this,activity, visible));
         }
     }
 

@@ -18,10 +18,10 @@ public interface IUnionSDK extends IUnionActivitySDK {
      * 联盟SDK初始化
      *
      * @param activity        Activity
-     * @param ysInitParamJson 初始化参数
+     * @param initParams      初始化参数
      * @param sdkListener     SDK回调监听器
      */
-    void init(Activity activity, UsInitParams ysInitParamJson, UsListener sdkListener);
+    void init(Activity activity, UsInitParams initParams, UsListener sdkListener);
 
     /**
      * 登陆
@@ -114,12 +114,12 @@ public interface IUnionSDK extends IUnionActivitySDK {
     /**
      * 调用自定义SDK功能
      */
-    String callFunction(final Activity activity, final int funcID, final String jsonDataJSON);
+    String callFunction(final Activity activity, final int funcID, final String jsonParams);
 
     /**
      * 获得不同渠道自定义extras配置
      */
-    String getExtrasConfig(final String version);
+    String getExtrasConfig(final String key);
 
     /**
      * @return 注销是否与用户中心绑定
