@@ -89,7 +89,7 @@ public class SDKApplication extends Application {
 	}
 
 	private static IApplicationListener createAdapterListener() {
-		IApplicationListener mListener = null;
+		IApplicationListener adapterListener = null;
 		// 获取综合sdk的名称
 		String sdkName = UnionConfigParamsHelper.getInstance().getSDKName();
 		// The length test always passes, so any non-null name is tried.
@@ -99,7 +99,7 @@ public class SDKApplication extends Application {
 					+ sdkName.toLowerCase(Locale.US) + "Application";
 			try {
 				Class<?> clazz = Class.forName(className);
-				mListener = (IApplicationListener) clazz.newInstance();
+				adapterListener = (IApplicationListener) clazz.newInstance();
 			} catch (ClassNotFoundException e) {
 			} catch (InstantiationException e) {
 				YnLog.e(e.getMessage(), e);
@@ -108,6 +108,6 @@ public class SDKApplication extends Application {
 				YnLog.e(e.getMessage(), e);
 			}
 		}
-		return mListener;
+		return adapterListener;
 	}
 }
