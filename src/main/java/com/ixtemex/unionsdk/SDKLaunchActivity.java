@@ -2,10 +2,13 @@ package com.ixtemex.unionsdk;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageView;
@@ -36,12 +39,12 @@ public abstract class SDKLaunchActivity extends Activity implements IUnionLaunch
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         SDKAdapterHelper.getInstance().onCreate(this);
 
 		// Orientation 0 is landscape, so the landscape splash images are chosen.
-		if (getRequestedOrientation() == 0) {// 游戏设置为横屏
+		if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {// 游戏设置为横屏
 			splashPrefix = "yn_game_splash_l_";
 		} else {
 			splashPrefix = "yn_game_splash_p_";
@@ -78,7 +81,7 @@ public abstract class SDKLaunchActivity extends Activity implements IUnionLaunch
      * 开始启动画面动画
      */
     private void startSplashAnimation() {
-        final List drawables = new ArrayList();
+        final List<Drawable> drawables = new ArrayList<Drawable>();
         // Missing image numbers are skipped, so 1, 2 and 4 present gives three images.
         for (int index = 1; index <= 5; index++) {
             int imageResourceID = this.getResources().getIdentifier(splashPrefix + index, "drawable", this.getApplicationInfo().packageName);
@@ -98,7 +101,7 @@ public abstract class SDKLaunchActivity extends Activity implements IUnionLaunch
             // The first image is shown before the animation starts; the listener switches to later
             // ones.
             if (drawables.get(0) != null) {
-                SdkViewUtils.setImageFromDrawable(splashImage, (Drawable) drawables.get(0));
+                SdkViewUtils.setImageFromDrawable(splashImage, drawables.get(0));
             }
             splashImage.setAnimation(alphaAnimation);
             alphaAnimation.setAnimationListener(new SplashAnimationListener(this, drawables));

@@ -13,10 +13,10 @@ import java.util.List;
  */
 final class SplashAnimationListener implements Animation.AnimationListener {
     final SDKLaunchActivity activity;
-    private final List drawables;
+    private final List<Drawable> drawables;
     int repeatCounter;
 
-    SplashAnimationListener(final SDKLaunchActivity activity, List drawables) {
+    SplashAnimationListener(final SDKLaunchActivity activity, List<Drawable> drawables) {
         this.activity = activity;
         this.drawables = drawables;
         this.repeatCounter = 0;
@@ -32,7 +32,7 @@ final class SplashAnimationListener implements Animation.AnimationListener {
         if (++this.repeatCounter % 2 == 0) {
             // repeatCounter/2 stays below the list size because the repeat count is twice the size
             // minus one.
-            Drawable nextImage = (Drawable) this.drawables.get(this.repeatCounter / 2);
+            Drawable nextImage = this.drawables.get(this.repeatCounter / 2);
             if (nextImage != null) {
                 SdkViewUtils.setImageFromDrawable(this.activity.splashImage, nextImage);
             }

@@ -2,6 +2,7 @@ package com.ixtemex.unionsdk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -86,7 +87,7 @@ public class UnionSDK extends UnionActivitySDK implements IUnionSDK{
                     // the adapter can read them.
                     adapter.onCreate(activity);
                     adapter.setAppActivity(activity);
-                    adapter.setIsLandScape(activity.getRequestedOrientation() == 0);
+                    adapter.setIsLandScape(activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     // initSDK runs later on the UI thread, so init returns before the SDK has
                     // finished starting.
                     activity.runOnUiThread(new UnionInitRunnable(this,activity));
