@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -55,12 +56,12 @@ public final class AnnouncementDialog {
 				.getXmlDrawable("yn_dr_common_lack_bottom_white_bg"));
 		SdkViewUtils.setBackground(layout, ResourceHelper.getInstance(activity)
 				.getXmlDrawable("yn_dr_common_button_lack_orange_bg"));
-		SdkViewUtils.setBackground((View) deleteView, ResourceHelper.getInstance(activity)
+		SdkViewUtils.setBackground(deleteView, ResourceHelper.getInstance(activity)
 				.getDrawable("yn_title_delete", false));
-		SdkViewUtils.setBackground((View) backButton, ResourceHelper.getInstance(activity)
+		SdkViewUtils.setBackground(backButton, ResourceHelper.getInstance(activity)
 				.getDrawable("yn_title_back_ic", false));
 
-		this.dialog.requestWindowFeature(1);
+		this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		this.dialog.setCanceledOnTouchOutside(false);
 		this.dialog.setCancelable(false);
@@ -93,11 +94,11 @@ public final class AnnouncementDialog {
 				}
 				messageView.setText(Html.fromHtml(message == null ? "" : message));
 
-				this.scrollView.setVisibility(0);
+				this.scrollView.setVisibility(View.VISIBLE);
 
-				this.webLayout.setVisibility(8);
+				this.webLayout.setVisibility(View.GONE);
 
-				this.backButton.setVisibility(8);
+				this.backButton.setVisibility(View.GONE);
 			} else if (type.equals("2")) {
 				String url = (String) content.get("url");
 
@@ -113,11 +114,11 @@ public final class AnnouncementDialog {
 				if (!TextUtils.isEmpty(url)) {
 					this.webView.loadUrl(url);
 				}
-				this.scrollView.setVisibility(8);
+				this.scrollView.setVisibility(View.GONE);
 
-				this.webLayout.setVisibility(0);
+				this.webLayout.setVisibility(View.VISIBLE);
 
-				this.backButton.setVisibility(0);
+				this.backButton.setVisibility(View.VISIBLE);
 			} else {
 				dismiss();
 			}

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -102,11 +103,10 @@ public final class UpdateDialog {
         // If either part is empty, the view's existing text is left unchanged.
         if (TextUtils.isEmpty(value) || TextUtils.isEmpty(prefix))
             return;
-        char[] prefixChars = prefix.toCharArray();
         String str = new StringBuffer().append(prefix).append(value).toString();
         SpannableStringBuilder style = new SpannableStringBuilder(str);
-        // Only the prefix is coloured, and flag 33 is SPAN_EXCLUSIVE_INCLUSIVE.
-        style.setSpan(new ForegroundColorSpan(Color.parseColor(color)), 0, prefixChars.length, 33);
+        // Only the prefix is coloured.
+        style.setSpan(new ForegroundColorSpan(Color.parseColor(color)), 0, prefix.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         textView.setText(style);
     }
 }
