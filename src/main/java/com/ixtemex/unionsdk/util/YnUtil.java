@@ -107,9 +107,8 @@ public class YnUtil
 
                 Cipher cipher = Cipher.getInstance("AES");
                 byte[] byteContent = content.getBytes("utf-8");
-                cipher.init(1, key);
-                byte[] byteRresult = cipher.doFinal(byteContent);
-                result = byteRresult;
+                cipher.init(Cipher.ENCRYPT_MODE, key);
+                result = cipher.doFinal(byteContent);
             } catch (Exception e) {
                 YnLog.e(e.getMessage(), e);
             }
@@ -123,10 +122,8 @@ public class YnUtil
             SecretKeySpec key = new SecretKeySpec(raw, "AES");
 
             Cipher cipher = Cipher.getInstance("AES");
-            cipher.init(2, key);
-            byte[] byteContent = content;
-            byte[] byteRresult = cipher.doFinal(byteContent);
-            return byteRresult;
+            cipher.init(Cipher.DECRYPT_MODE, key);
+            return cipher.doFinal(content);
         }
         catch (Exception e) {
             YnLog.e(e.getMessage(), e);
@@ -303,8 +300,7 @@ public class YnUtil
 
             Method targetMethod = targetClass.getMethod(methodName, ps);
 
-            Object ret = targetMethod.invoke(obj, params);
-            result = ret;
+            result = targetMethod.invoke(obj, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -333,8 +329,7 @@ public class YnUtil
             }
             Method targetMethod = targetClass.getMethod(methodName, ps);
 
-            Object ret = targetMethod.invoke(targetClass.newInstance(), params);
-            result = ret;
+            result = targetMethod.invoke(targetClass.newInstance(), params);
         } catch (Exception e) {
             e.printStackTrace();
         }
