@@ -226,18 +226,18 @@ public class YnUtil
     public static String getAppName(Context ctx)
     {
         PackageManager pm = ctx.getPackageManager();
-        String app_name = "";
+        String appName = "";
         try {
             PackageInfo packageInfo = pm.getPackageInfo(
                     ctx.getPackageName(), 8192);
 
-            app_name = packageInfo.applicationInfo
+            appName = packageInfo.applicationInfo
                     .loadLabel(ctx.getPackageManager()).toString();
         } catch (Exception e) {
             e.printStackTrace();
             YnLog.e(e.getMessage());
         }
-        return app_name;
+        return appName;
     }
 
     public static String getApkVerionCode(Context context,String packname) {
@@ -347,23 +347,23 @@ public class YnUtil
     }
 
     // Values below 100 are padded to three digits with leading zeros; others are returned unchanged
-    public static String completionRequestParamsValue(int str1) {
-        String str2 = "";
+    public static String completionRequestParamsValue(int value) {
+        String result = "";
         try
         {
-            String str = String.valueOf(str1);
-            str2 = str;
+            String str = String.valueOf(value);
+            result = str;
             if (str.length() < 3) {
                 if (str.length() == 2)
                     str = new StringBuffer(str).reverse().toString();
                 for (int i = 0; i < 4 - str.length(); ++i) {
                     str = str + "0";
                 }
-                str2 = new StringBuffer(str).reverse().toString();
+                result = new StringBuffer(str).reverse().toString();
             }
-        } catch (Exception e) { e.printStackTrace(); str2 = ""; }
+        } catch (Exception e) { e.printStackTrace(); result = ""; }
 
-        return str2;
+        return result;
     }
 
     public static int getYn7725GameID() {
@@ -422,12 +422,12 @@ public class YnUtil
         return obj;
     }
 
-    public static boolean hasInstallApk(Context mContext, String packageName) {
+    public static boolean hasInstallApk(Context context, String packageName) {
         boolean hasInstall = false;
         if (TextUtils.isEmpty(packageName)) {
             return hasInstall;
         }
-        PackageManager pm = mContext.getPackageManager();
+        PackageManager pm = context.getPackageManager();
         try {
             pm.getPackageInfo(packageName, 8192);
             hasInstall = true;
@@ -515,7 +515,7 @@ public class YnUtil
     }
 
     @SuppressLint({"SimpleDateFormat"})
-    public static String getCurrentData() {
+    public static String getCurrentDate() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         Date curDate = new Date(System.currentTimeMillis());
@@ -525,16 +525,15 @@ public class YnUtil
 
     public static Boolean getIsNotShowBindTag(Context context, String bindPhone) {
         SharedPreferences sharedPreferences = context
-                .getSharedPreferences("yn_game_sdk_sdk_settings", 0);
+                .getSharedPreferences("yn_game_sdk_sdk_settings", Context.MODE_PRIVATE);
 
-        boolean isShow = sharedPreferences.getBoolean(bindPhone + "_not_show_bind", false);
-        return isShow;
+        return sharedPreferences.getBoolean(bindPhone + "_not_show_bind", false);
     }
 
-    public static String getGoodsID4Paymoney(double pay_money) {
+    public static String getGoodsID4Paymoney(double payMoney) {
         String goodsID = "1";
-        try { if (pay_money > 1.0D)
-                goodsID = String.valueOf((int)pay_money);
+        try { if (payMoney > 1.0D)
+                goodsID = String.valueOf((int)payMoney);
         }
         catch (Exception e) {
             YnLog.e(e.getMessage(), e);
