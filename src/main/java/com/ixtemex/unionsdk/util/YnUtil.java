@@ -66,7 +66,7 @@ public class YnUtil
     }
 
     public static boolean isSDMOUNTED() {
-        return "mounted".equals(Environment.getExternalStorageState());
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
 
     public static byte[] parseHexStr2Byte(String hexStr) {
@@ -149,14 +149,14 @@ public class YnUtil
     @SuppressLint({"InlinedApi", "NewApi"})
     public static void copy(String content,  Context context)
     {
-        if (Build.VERSION.SDK_INT >= 11) {
-            ClipboardManager cmb = (ClipboardManager)context.getSystemService("clipboard");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+            ClipboardManager cmb = (ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE);
             cmb.setPrimaryClip(ClipData.newPlainText("text/plain", content.trim()));
         }
         else
         {
             ((android.text.ClipboardManager)context
-                    .getSystemService("clipboard"))
+                    .getSystemService(Context.CLIPBOARD_SERVICE))
                     .setText(content.trim());
         }
     }
@@ -229,7 +229,7 @@ public class YnUtil
         String appName = "";
         try {
             PackageInfo packageInfo = pm.getPackageInfo(
-                    ctx.getPackageName(), 8192);
+                    ctx.getPackageName(), PackageManager.MATCH_UNINSTALLED_PACKAGES);
 
             appName = packageInfo.applicationInfo
                     .loadLabel(ctx.getPackageManager()).toString();
@@ -245,7 +245,7 @@ public class YnUtil
         int versionCode=0;
         try {
             PackageManager pm = context.getPackageManager();
-            info = pm.getPackageInfo(packname, 8192);
+            info = pm.getPackageInfo(packname, PackageManager.MATCH_UNINSTALLED_PACKAGES);
             versionCode =info.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -429,7 +429,7 @@ public class YnUtil
         }
         PackageManager pm = context.getPackageManager();
         try {
-            pm.getPackageInfo(packageName, 8192);
+            pm.getPackageInfo(packageName, PackageManager.MATCH_UNINSTALLED_PACKAGES);
             hasInstall = true;
         } catch (PackageManager.NameNotFoundException e) {
             hasInstall = false;
@@ -477,14 +477,14 @@ public class YnUtil
 
     public static int getScreenWidth(Context context)
     {
-        WindowManager wm = (WindowManager)context.getSystemService("window");
+        WindowManager wm = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
         return outMetrics.widthPixels; }
 
     public static int getScreenHeight(Context context)
     {
-        WindowManager wm = (WindowManager)context.getSystemService("window");
+        WindowManager wm = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
         return outMetrics.heightPixels; }
@@ -545,7 +545,7 @@ public class YnUtil
 
     public static String getCurProcessName(Context context)
     {
-        ActivityManager activityManager = (ActivityManager)context.getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
 
         List<ActivityManager.RunningAppProcessInfo> appProcessList = activityManager.getRunningAppProcesses();
         if (appProcessList != null) {
