@@ -1,6 +1,7 @@
 package com.ixtemex.unionsdk.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.provider.Settings;
@@ -76,7 +77,7 @@ public class SDKyn7725Adapter extends BaseAdapter {
     static void submitDeviceInfo(Activity activity) {
         DeviceInfo deviceInfo = new DeviceInfo();
         deviceInfo.setGameId(YnUtil.getYn7725GameID());
-        WifiManager wifiManager = (WifiManager) activity.getSystemService("wifi");
+        WifiManager wifiManager = (WifiManager) activity.getSystemService(Context.WIFI_SERVICE);
         String ip;
         if (wifiManager.isWifiEnabled()) {
             int ipAddress = wifiManager.getConnectionInfo().getIpAddress();
@@ -86,7 +87,7 @@ public class SDKyn7725Adapter extends BaseAdapter {
             ip = LocalIpHelper.getLocalIpAddress();
         }
         deviceInfo.setIp(ip);
-        deviceInfo.setAndroidId(Settings.Secure.getString(activity.getContentResolver(), "android_id"));
+        deviceInfo.setAndroidId(Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
         deviceInfo.setDeviceModel(Build.MANUFACTURER + "/" + Build.MODEL + "/"
                 + Build.HARDWARE + "/" + Build.HOST + "/" + Build.ID + "/"
                 + Build.VERSION.RELEASE);

@@ -29,7 +29,7 @@ final class UpdateLinkAction implements UpdateDialogListener {
 	public final void onDownload() {
 		try {
 			Uri uri = Uri.parse(this.url);
-			Intent intent = new Intent("android.intent.action.VIEW", uri);
+			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 			this.activity.startActivity(intent);
 		}catch (ActivityNotFoundException e) {
 			YnLog.e(e.getMessage(), e);

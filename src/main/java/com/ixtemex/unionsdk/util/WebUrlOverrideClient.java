@@ -18,7 +18,7 @@ final class WebUrlOverrideClient extends WebViewClient {
         // true keeps the web view from loading them itself.
         if (url.contains("qq.com/")) {
             Uri uri = Uri.parse(url);
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             owner.activity.startActivity(intent);
             return true;
         }
