@@ -12,12 +12,12 @@ public final class PayloadCodec
         String returnResult = "";
         try {
             String str = obj.toString();
-            String bas = Base64Codec.encode(str.getBytes()).replace("=", "|");
-            int rd = randomLength();
-            String bas2 = randomString(rd) + bas + rd;
-            bas = Base64Codec.encode(bas2.getBytes()).replace("=", "|");
-            rd = randomLength();
-            returnResult = rd + bas + randomString(rd);
+            String encoded = Base64Codec.encode(str.getBytes()).replace("=", "|");
+            int padLength = randomLength();
+            String padded = randomString(padLength) + encoded + padLength;
+            encoded = Base64Codec.encode(padded.getBytes()).replace("=", "|");
+            padLength = randomLength();
+            returnResult = padLength + encoded + randomString(padLength);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -27,16 +27,16 @@ public final class PayloadCodec
     public static String decode(String base64) {
         String returnResult = "";
         try {
-            int rd = Integer.parseInt(base64.substring(0, 2));
+            int outerPadLength = Integer.parseInt(base64.substring(0, 2));
 
-            String bas = base64.substring(2, base64.length() - rd).replace("|", "=");
-            String bas2 = new String(Base64Codec.decode(bas));
+            String encoded = base64.substring(2, base64.length() - outerPadLength).replace("|", "=");
+            String padded = new String(Base64Codec.decode(encoded));
 
-            int rd2 = Integer.parseInt(bas2.substring(bas2.length() - 2, bas2.length()));
+            int innerPadLength = Integer.parseInt(padded.substring(padded.length() - 2, padded.length()));
 
-            bas = bas2.substring(rd2, bas2.length() - 2).replace("|", "=");
+            encoded = padded.substring(innerPadLength, padded.length() - 2).replace("|", "=");
 
-            returnResult = new String(Base64Codec.decode(bas));
+            returnResult = new String(Base64Codec.decode(encoded));
         } catch (Exception e) {
             e.printStackTrace();
         }
