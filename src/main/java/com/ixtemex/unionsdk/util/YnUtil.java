@@ -240,12 +240,12 @@ public class YnUtil
         return appName;
     }
 
-    public static String getApkVerionCode(Context context,String packname) {
+    public static String getApkVersionCode(Context context,String packageName) {
         PackageInfo info;
         int versionCode=0;
         try {
             PackageManager pm = context.getPackageManager();
-            info = pm.getPackageInfo(packname, PackageManager.MATCH_UNINSTALLED_PACKAGES);
+            info = pm.getPackageInfo(packageName, PackageManager.MATCH_UNINSTALLED_PACKAGES);
             versionCode =info.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

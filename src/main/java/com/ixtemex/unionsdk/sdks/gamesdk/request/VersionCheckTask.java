@@ -34,7 +34,7 @@ final class VersionCheckTask extends GameBaseRequest {
         try {
             json.put("protocol", 10001);
             // Reads the version of this app's own package, taken from the host activity.
-            json.put("version", YnUtil.getApkVerionCode(this.hostActivity, this.hostActivity.getPackageName()));
+            json.put("version", YnUtil.getApkVersionCode(this.hostActivity, this.hostActivity.getPackageName()));
         } catch (Throwable e) {
             throw rethrow(e);
         }
