@@ -232,11 +232,11 @@ public abstract class BaseAdapter implements IAdapter {
         }
 	}
 
-    public void afterLoginSDK(Activity activity, final ApiLoginAccount loginAccount, final String extend, final IAdapterCallback callback) {
+    public void afterLoginSDK(Activity activity, final ApiLoginAccount loginAccount, final String platform, final IAdapterCallback callback) {
         UsLocalSaveHelper.getInstance().setSdkUserLoginRet(loginAccount);
         UsLocalSaveHelper.getInstance().setLogoutState(false);
         final UsListener usListener = UsLocalSaveHelper.getInstance().getUsListener();
-        ApiManager.getInstance().login(activity, loginAccount, new LoginCallback(this, callback, extend, usListener));
+        ApiManager.getInstance().login(activity, loginAccount, new LoginCallback(this, callback, platform, usListener));
 	}
 
 	/**

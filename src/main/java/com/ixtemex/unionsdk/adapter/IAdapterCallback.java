@@ -3,5 +3,5 @@ package com.ixtemex.unionsdk.adapter;
 import com.ixtemex.unionsdk.entity.LoginUserInfo;
 
 public interface IAdapterCallback {
-    void onCallback(String code, LoginUserInfo info);
+    void onCallback(String platform, LoginUserInfo info);
 }

@@ -17,13 +17,13 @@ import java.util.Map;
 final class LoginCallback implements IUnionRequestCallback {
     final BaseAdapter adapter;
     private final IAdapterCallback callback;
-    private final String tag;
+    private final String platform;
     private final UsListener listener;
 
-    LoginCallback(BaseAdapter baseAdapter, IAdapterCallback callback, String tag, UsListener listener) {
+    LoginCallback(BaseAdapter baseAdapter, IAdapterCallback callback, String platform, UsListener listener) {
         this.adapter = baseAdapter;
         this.callback = callback;
-        this.tag = tag;
+        this.platform = platform;
         this.listener = listener;
     }
 
@@ -61,14 +61,14 @@ final class LoginCallback implements IUnionRequestCallback {
             // A given callback takes the place of the listener's onLoginSuccess; only one of the
             // two is called.
             if (callback != null) {
-                callback.onCallback(this.tag, userInfo);
+                callback.onCallback(this.platform, userInfo);
             } else {
                 // The listener is not checked for null on either branch.
-                this.listener.onLoginSuccess(this.tag, userInfo);
+                this.listener.onLoginSuccess(this.platform, userInfo);
             }
         } else {
             YnUtil.showTip(LoginCallback.this.adapter.appActivity, message);
-            this.listener.onLoginFailed(this.tag, 2, code, message);
+            this.listener.onLoginFailed(this.platform, 2, code, message);
         }
     }
  
