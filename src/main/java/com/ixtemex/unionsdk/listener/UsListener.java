@@ -9,20 +9,20 @@ public interface UsListener {
 	/**
 	 * 登录成功后，SDK将此次登录的用户的信息返回给接入方。
 	 * 
-	 * @param model
-	 *            用户登录成功后的参数
+	 * @param platform
+	 *            登录平台
 	 * @param userInfo
 	 *            用户登录成功后的全部整体信息。
 	 */
-	public void onLoginSuccess(String model, LoginUserInfo userInfo);
+	public void onLoginSuccess(String platform, LoginUserInfo userInfo);
 
 	/**
 	 * 登录失败
 	 * 
-	 * @param msg
-	 *            登录失败的原因
+	 * @param platform
+	 *            登录平台
 	 */
-	public void onLoginFailed(String msg, int sendType, int subResult, String failReason);
+	public void onLoginFailed(String platform, int errType, int subResult, String failReason);
 
 	/**
 	 * 退出成功
@@ -37,7 +37,7 @@ public interface UsListener {
 	/**
 	 * 支付失败
 	 */
-	public void onPayFailed(int sendType, int subResult, String failReason);
+	public void onPayFailed(int errType, int subResult, String failReason);
 
 	/**
 	 * 注销成功
@@ -47,7 +47,7 @@ public interface UsListener {
 	/**
 	 * 注销失败
 	 */
-	public void onLogoutFailed(int sendType, int subResult, String failReason);
+	public void onLogoutFailed(int errType, int subResult, String failReason);
 
 	/**
 	 * 额外功能的返回结果。
@@ -70,5 +70,5 @@ public interface UsListener {
 	 * @param failReason
 	 *            初始化失败的原因
 	 */
-	public void onInitFailed(int sendType, int subResult, String failReason);
+	public void onInitFailed(int errType, int subResult, String failReason);
 }
