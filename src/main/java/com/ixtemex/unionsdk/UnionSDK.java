@@ -2,10 +2,12 @@ package com.ixtemex.unionsdk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.ixtemex.unionsdk.adapter.AdapterFactory;
+import com.ixtemex.unionsdk.define.UnionErrType;
 import com.ixtemex.unionsdk.entity.GameRoleInfo;
 import com.ixtemex.unionsdk.entity.SDKUserInfo;
 import com.ixtemex.unionsdk.entity.UsInitParams;
@@ -53,7 +55,7 @@ public class UnionSDK extends UnionActivitySDK implements IUnionSDK{
      * 初始化聚合SDK，初始化SDK各类参数
      */
     @Override
-    public void init(final Activity activity, UsInitParams SDKParams, UsListener listener){
+    public void init(final Activity activity, UsInitParams initParams, UsListener listener){
         YnLog.i("UnionSDK init");
         // 初始化配置
         boolean success = UnionConfigParamsHelper.getInstance().setUnionConfig(activity);
@@ -72,20 +74,20 @@ public class UnionSDK extends UnionActivitySDK implements IUnionSDK{
                 notifyInitFailed(listener,msg);
             } else {
                 try {
-                    UsLocalSaveHelper.getInstance().setUsInitParams(SDKParams);
+                    UsLocalSaveHelper.getInstance().setUsInitParams(initParams);
                     UsLocalSaveHelper.getInstance().setUsListener(listener);
                     String key = UnionConfigParamsHelper.getInstance().getSDKParam("YN_TRACKINGIO_APPKEY");
-                    String channerl = UnionConfigParamsHelper.getInstance().getSDKParam("YN_TRACKINGIO_CHANNRLID");
+                    String channelId = UnionConfigParamsHelper.getInstance().getSDKParam("YN_TRACKINGIO_CHANNRLID");
                     // With no tracking channel configured, the SDK name is used as the channel.
-                    if (TextUtils.isEmpty(channerl)){
-                        channerl = UnionConfigParamsHelper.getInstance().getSDKName();
+                    if (TextUtils.isEmpty(channelId)){
+                        channelId = UnionConfigParamsHelper.getInstance().getSDKName();
                     }
-                    TrackingHelper.init(activity,key,channerl);
+                    TrackingHelper.init(activity,key,channelId);
                     // Params and listener are stored before the adapter's onCreate and initSDK, so
                     // the adapter can read them.
                     adapter.onCreate(activity);
                     adapter.setAppActivity(activity);
-                    adapter.setIsLandScape(activity.getRequestedOrientation() == 0);
+                    adapter.setIsLandScape(activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     // initSDK runs later on the UI thread, so init returns before the SDK has
                     // finished starting.
                     activity.runOnUiThread(new UnionInitRunnable(this,activity));
@@ -103,7 +105,7 @@ public class UnionSDK extends UnionActivitySDK implements IUnionSDK{
      */
     private static void notifyInitFailed(UsListener listener,String msg){
         if (listener != null){
-            listener.onInitFailed(1, -1, msg);
+            listener.onInitFailed(UnionErrType.FS_INIT_ERR, -1, msg);
         }
 
     }
@@ -247,9 +249,9 @@ public class UnionSDK extends UnionActivitySDK implements IUnionSDK{
      *  设置浮标显示隐藏
      */
     @Override
-    public void showFloatView(final Activity activity, boolean isVisiable){
+    public void showFloatView(final Activity activity, boolean visible){
         if (adapter != null) {
-            activity.runOnUiThread(new UnionFloatViewRunnable(this,activity, isVisiable));
+            activity.runOnUiThread(new UnionFloatViewRunnable(this,activity, visible));
         }
     }
 
@@ -266,9 +268,9 @@ public class UnionSDK extends UnionActivitySDK implements IUnionSDK{
      * 显示个人中心接口
      */
     @Override
-    public void showUserCenter(final Activity activity, boolean isVisiable) {
+    public void showUserCenter(final Activity activity, boolean visible) {
         if (adapter != null) {
-            activity.runOnUiThread(new UnionUserCenterRunnable(this,activity, isVisiable));
+            activity.runOnUiThread(new UnionUserCenterRunnable(this,activity, visible));
         }
     }
 

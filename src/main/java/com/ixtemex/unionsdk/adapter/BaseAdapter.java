@@ -111,8 +111,7 @@ public abstract class BaseAdapter implements IAdapter {
         Map<String, String> loginTokens = new HashMap<String, String>();
         loginTokens.put("accountID", accountID);
         loginTokens.put("loginToken", loginToken);
-        ApiLoginAccount loginAccount = new ApiLoginAccount(userName, loginTokens);
-        return loginAccount;
+        return new ApiLoginAccount(userName, loginTokens);
     }
 
     /**
@@ -133,7 +132,7 @@ public abstract class BaseAdapter implements IAdapter {
      * 获取用户标识(渠道的用户标识，而非我们平台的)
      * @return 用户标识
      */
-    public String getSDKApaterUid() {
+    public String getSdkAdapterUid() {
         return UsLocalSaveHelper.getInstance().getSdkAdapterUid();
     }
 
@@ -233,11 +232,11 @@ public abstract class BaseAdapter implements IAdapter {
         }
 	}
 
-    public void afterLoginSDK(Activity activity, final ApiLoginAccount loginAccount, final String extend, final IAdapterCallback callback) {
+    public void afterLoginSDK(Activity activity, final ApiLoginAccount loginAccount, final String platform, final IAdapterCallback callback) {
         UsLocalSaveHelper.getInstance().setSdkUserLoginRet(loginAccount);
         UsLocalSaveHelper.getInstance().setLogoutState(false);
         final UsListener usListener = UsLocalSaveHelper.getInstance().getUsListener();
-        ApiManager.getInstance().login(activity, loginAccount, new LoginCallback(this, callback, extend, usListener));
+        ApiManager.getInstance().login(activity, loginAccount, new LoginCallback(this, callback, platform, usListener));
 	}
 
 	/**
@@ -326,8 +325,8 @@ public abstract class BaseAdapter implements IAdapter {
         try {
             YnLog.i("syncSubmitGameRole");
             SdkActions.submitGameRoleInfo(activity, gameRoleInfo);
-            if( gameRoleInfo.getDataType() == 3
-                    || gameRoleInfo.getDataType() == 4) {
+            if( gameRoleInfo.getDataType() == GameRoleInfo.COMMIT_START_GAME
+                    || gameRoleInfo.getDataType() == GameRoleInfo.COMMIT_LEVEL_UP) {
                 ThirdComponentsUtil.getInstance().submitGameRoleInfo(appActivity, gameRoleInfo);
             }
         } catch (Exception e) {

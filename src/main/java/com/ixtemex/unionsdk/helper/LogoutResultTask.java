@@ -1,5 +1,6 @@
 package com.ixtemex.unionsdk.helper;
 
+import com.ixtemex.unionsdk.define.UnionErrType;
 import com.ixtemex.unionsdk.listener.UsListener;
 
 final class LogoutResultTask implements Runnable {
@@ -10,10 +11,10 @@ final class LogoutResultTask implements Runnable {
 	private final int code;
 	private final String message;
 	
-	LogoutResultTask(LogoutDelayTask parent, boolean success, UsListener pCallback, int errCode, String errDesc){
+	LogoutResultTask(LogoutDelayTask parent, boolean success, UsListener listener, int errCode, String errDesc){
 		this.parent = parent;
 		this.success = success;
-		this.listener = pCallback;
+		this.listener = listener;
 		this.code = errCode;
 		this.message = errDesc;
 	}
@@ -26,7 +27,7 @@ final class LogoutResultTask implements Runnable {
 			UsLocalSaveHelper.getInstance().setLogoutState(true);
 			this.listener.onLogoutSuccess();
 		} else {
-			this.listener.onLogoutFailed(2, code, message);
+			this.listener.onLogoutFailed(UnionErrType.FS_SDK_ERR, code, message);
 		}	
 	}
 

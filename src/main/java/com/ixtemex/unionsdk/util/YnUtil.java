@@ -66,7 +66,7 @@ public class YnUtil
     }
 
     public static boolean isSDMOUNTED() {
-        return "mounted".equals(Environment.getExternalStorageState());
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
 
     public static byte[] parseHexStr2Byte(String hexStr) {
@@ -107,9 +107,8 @@ public class YnUtil
 
                 Cipher cipher = Cipher.getInstance("AES");
                 byte[] byteContent = content.getBytes("utf-8");
-                cipher.init(1, key);
-                byte[] byteRresult = cipher.doFinal(byteContent);
-                result = byteRresult;
+                cipher.init(Cipher.ENCRYPT_MODE, key);
+                result = cipher.doFinal(byteContent);
             } catch (Exception e) {
                 YnLog.e(e.getMessage(), e);
             }
@@ -123,10 +122,8 @@ public class YnUtil
             SecretKeySpec key = new SecretKeySpec(raw, "AES");
 
             Cipher cipher = Cipher.getInstance("AES");
-            cipher.init(2, key);
-            byte[] byteContent = content;
-            byte[] byteRresult = cipher.doFinal(byteContent);
-            return byteRresult;
+            cipher.init(Cipher.DECRYPT_MODE, key);
+            return cipher.doFinal(content);
         }
         catch (Exception e) {
             YnLog.e(e.getMessage(), e);
@@ -152,14 +149,14 @@ public class YnUtil
     @SuppressLint({"InlinedApi", "NewApi"})
     public static void copy(String content,  Context context)
     {
-        if (Build.VERSION.SDK_INT >= 11) {
-            ClipboardManager cmb = (ClipboardManager)context.getSystemService("clipboard");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+            ClipboardManager cmb = (ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE);
             cmb.setPrimaryClip(ClipData.newPlainText("text/plain", content.trim()));
         }
         else
         {
             ((android.text.ClipboardManager)context
-                    .getSystemService("clipboard"))
+                    .getSystemService(Context.CLIPBOARD_SERVICE))
                     .setText(content.trim());
         }
     }
@@ -229,26 +226,26 @@ public class YnUtil
     public static String getAppName(Context ctx)
     {
         PackageManager pm = ctx.getPackageManager();
-        String app_name = "";
+        String appName = "";
         try {
             PackageInfo packageInfo = pm.getPackageInfo(
-                    ctx.getPackageName(), 8192);
+                    ctx.getPackageName(), PackageManager.MATCH_UNINSTALLED_PACKAGES);
 
-            app_name = packageInfo.applicationInfo
+            appName = packageInfo.applicationInfo
                     .loadLabel(ctx.getPackageManager()).toString();
         } catch (Exception e) {
             e.printStackTrace();
             YnLog.e(e.getMessage());
         }
-        return app_name;
+        return appName;
     }
 
-    public static String getApkVerionCode(Context context,String packname) {
+    public static String getApkVersionCode(Context context,String packageName) {
         PackageInfo info;
         int versionCode=0;
         try {
             PackageManager pm = context.getPackageManager();
-            info = pm.getPackageInfo(packname, 8192);
+            info = pm.getPackageInfo(packageName, PackageManager.MATCH_UNINSTALLED_PACKAGES);
             versionCode =info.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -303,8 +300,7 @@ public class YnUtil
 
             Method targetMethod = targetClass.getMethod(methodName, ps);
 
-            Object ret = targetMethod.invoke(obj, params);
-            result = ret;
+            result = targetMethod.invoke(obj, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -333,8 +329,7 @@ public class YnUtil
             }
             Method targetMethod = targetClass.getMethod(methodName, ps);
 
-            Object ret = targetMethod.invoke(targetClass.newInstance(), params);
-            result = ret;
+            result = targetMethod.invoke(targetClass.newInstance(), params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -352,23 +347,23 @@ public class YnUtil
     }
 
     // Values below 100 are padded to three digits with leading zeros; others are returned unchanged
-    public static String completionRequestParamsValue(int str1) {
-        String str2 = "";
+    public static String completionRequestParamsValue(int value) {
+        String result = "";
         try
         {
-            String str = String.valueOf(str1);
-            str2 = str;
+            String str = String.valueOf(value);
+            result = str;
             if (str.length() < 3) {
                 if (str.length() == 2)
                     str = new StringBuffer(str).reverse().toString();
                 for (int i = 0; i < 4 - str.length(); ++i) {
                     str = str + "0";
                 }
-                str2 = new StringBuffer(str).reverse().toString();
+                result = new StringBuffer(str).reverse().toString();
             }
-        } catch (Exception e) { e.printStackTrace(); str2 = ""; }
+        } catch (Exception e) { e.printStackTrace(); result = ""; }
 
-        return str2;
+        return result;
     }
 
     public static int getYn7725GameID() {
@@ -427,14 +422,14 @@ public class YnUtil
         return obj;
     }
 
-    public static boolean hasInstallApk(Context mContext, String packageName) {
+    public static boolean hasInstallApk(Context context, String packageName) {
         boolean hasInstall = false;
         if (TextUtils.isEmpty(packageName)) {
             return hasInstall;
         }
-        PackageManager pm = mContext.getPackageManager();
+        PackageManager pm = context.getPackageManager();
         try {
-            pm.getPackageInfo(packageName, 8192);
+            pm.getPackageInfo(packageName, PackageManager.MATCH_UNINSTALLED_PACKAGES);
             hasInstall = true;
         } catch (PackageManager.NameNotFoundException e) {
             hasInstall = false;
@@ -482,14 +477,14 @@ public class YnUtil
 
     public static int getScreenWidth(Context context)
     {
-        WindowManager wm = (WindowManager)context.getSystemService("window");
+        WindowManager wm = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
         return outMetrics.widthPixels; }
 
     public static int getScreenHeight(Context context)
     {
-        WindowManager wm = (WindowManager)context.getSystemService("window");
+        WindowManager wm = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
         return outMetrics.heightPixels; }
@@ -520,7 +515,7 @@ public class YnUtil
     }
 
     @SuppressLint({"SimpleDateFormat"})
-    public static String getCurrentData() {
+    public static String getCurrentDate() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         Date curDate = new Date(System.currentTimeMillis());
@@ -530,16 +525,15 @@ public class YnUtil
 
     public static Boolean getIsNotShowBindTag(Context context, String bindPhone) {
         SharedPreferences sharedPreferences = context
-                .getSharedPreferences("yn_game_sdk_sdk_settings", 0);
+                .getSharedPreferences("yn_game_sdk_sdk_settings", Context.MODE_PRIVATE);
 
-        boolean isShow = sharedPreferences.getBoolean(bindPhone + "_not_show_bind", false);
-        return isShow;
+        return sharedPreferences.getBoolean(bindPhone + "_not_show_bind", false);
     }
 
-    public static String getGoodsID4Paymoney(double pay_money) {
+    public static String getGoodsID4Paymoney(double payMoney) {
         String goodsID = "1";
-        try { if (pay_money > 1.0D)
-                goodsID = String.valueOf((int)pay_money);
+        try { if (payMoney > 1.0D)
+                goodsID = String.valueOf((int)payMoney);
         }
         catch (Exception e) {
             YnLog.e(e.getMessage(), e);
@@ -551,7 +545,7 @@ public class YnUtil
 
     public static String getCurProcessName(Context context)
     {
-        ActivityManager activityManager = (ActivityManager)context.getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
 
         List<ActivityManager.RunningAppProcessInfo> appProcessList = activityManager.getRunningAppProcesses();
         if (appProcessList != null) {
