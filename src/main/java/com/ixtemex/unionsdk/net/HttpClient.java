@@ -57,8 +57,8 @@ public final class HttpClient {
 			}
 		}
 
-		// Timeout state 10003 quietly drops requests 10002 and 10003: no callback, null returned.
-		if (GameState.getInstance().getTimeout() == 10003
+		// Login state 10003 quietly drops requests 10002 and 10003: no callback, null returned.
+		if (GameState.getInstance().getLoginState() == 10003
 				&& (requestCallback == 10003 || requestCallback == 10002)) {
 			return null;
 		} else {

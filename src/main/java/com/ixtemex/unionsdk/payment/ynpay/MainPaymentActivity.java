@@ -243,8 +243,8 @@ public class MainPaymentActivity extends BaseActivity implements View.OnClickLis
 			if (isPaySucceed) {
 				IAdapter adapter = AdapterFactory.getAdapter();
 				try {
-					String appName = GameState.getInstance().getGameName();
-					if (!TextUtils.isEmpty(GameState.getInstance().getToken())
+					String appName = GameState.getInstance().getLoginName();
+					if (!TextUtils.isEmpty(GameState.getInstance().getBoundPhone())
 							|| YnUtil.getIsNotShowBindTag(this, appName)) {
 						finishPayFlow(adapter);
 					} else {

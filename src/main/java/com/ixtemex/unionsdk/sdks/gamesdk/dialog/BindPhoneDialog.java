@@ -123,11 +123,11 @@ public final class BindPhoneDialog {
 		layoutParams.height = DimenUtil.dip
 				.toPx(288f);
 		// This local shadows the accountName field, so the field is only filled by validateInput.
-		String accountName = GameState.getInstance().getGameName();
+		String accountName = GameState.getInstance().getLoginName();
 		passwordCheckBox.setOnCheckedChangeListener(new PasswordToggleListener(this, passwordEdit));
 		accountEdit.setText(accountName);
 		EditText editText = passwordEdit;
-		String gameName = GameState.getInstance().getGameName();
+		String gameName = GameState.getInstance().getLoginName();
 		String decryptedPassword = null;
 		// Restore the locally stored (encrypted) password of this account
 		if (gameName != null && gameName.length() > 0) {

@@ -21,8 +21,8 @@ final class BindResultRunnable implements Runnable {
 	@Override
 	public final void run() {
 		if (resultCode == 1) {
-			// The bound phone number is stored as the session token.
-			GameState.getInstance().setToken(callback.owner.phone);
+			// The bound phone number is stored in GameState.
+			GameState.getInstance().setBoundPhone(callback.owner.phone);
 			YnUtil.showTip(BindPhoneDialog.activity, "手机号绑定成功");
 			// Dismiss happens before onConfirm so the callback sees the dialog closed.
 			this.callback.owner.dismiss();

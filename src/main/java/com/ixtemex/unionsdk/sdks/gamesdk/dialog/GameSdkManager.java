@@ -76,10 +76,10 @@ public final class GameSdkManager {
 	// when a listener exists.
 	GameState.getInstance().markStopped();
 	if (l != null) {
-	    GameState.getInstance().setTimeout(1004);
-	    GameState.getInstance().setGameName("");
-	    GameState.getInstance().setServerName("");
-	    GameState.getInstance().setAccountName("");
+	    GameState.getInstance().setLoginState(1004);
+	    GameState.getInstance().setLoginName("");
+	    GameState.getInstance().setUserId("");
+	    GameState.getInstance().setIdCard("");
 	    l.onLogoutSuccess();
 	} else {
 	    YnLog.e("logoutYnCallbackListener not set");

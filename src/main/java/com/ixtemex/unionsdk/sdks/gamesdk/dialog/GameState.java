@@ -10,7 +10,7 @@ import com.ixtemex.unionsdk.util.ResourceStringLookup;
 import com.ixtemex.unionsdk.util.YnLog;
 
 /**
- * Process-wide singleton holding the current game session: adapter, role, token, account and
+ * Process-wide singleton holding the current game session: adapter, role, session, account and
  * context.
  */
 public final class GameState {
@@ -18,17 +18,17 @@ public final class GameState {
 	private static GameState instance;
 	private boolean ready;
 	private boolean started;
-	private int timeout = 1000;
+	private int loginState = 1000;
 	private BaseAdapter adapter;// sdk adapter
-	private String gameName;// 游戏名称
-	private String serverName;// 区名
+	private String loginName;// 登录名
+	private String userId;// 账号id
 	private GameRoleInfo role;// 角色
 	private Context context;// 上下文
 	private Resources resources;
-	private DeviceInfoRequest sdkCallback;
-	private String gameKey;
-	private String token;
-	private String accountName;
+	private DeviceInfoRequest initRequest;
+	private String sessionId;
+	private String boundPhone;
+	private String idCard;
 	private String idCardNumber;
 
 	public BaseAdapter getAdapter() {
@@ -49,12 +49,12 @@ public final class GameState {
 			return instance;
 	}
 
-	public String getToken() {
-		return token;
+	public String getBoundPhone() {
+		return boundPhone;
 	}
 
-	public void setToken(String token) {
-		this.token = token;
+	public void setBoundPhone(String boundPhone) {
+		this.boundPhone = boundPhone;
 	}
 
 	/**
@@ -68,28 +68,28 @@ public final class GameState {
 		ready = false;
 	}
 
-	public int getTimeout() {
-		return timeout;
+	public int getLoginState() {
+		return loginState;
 	}
 
-	public void setTimeout(int timeout) {
-		this.timeout = timeout;
+	public void setLoginState(int loginState) {
+		this.loginState = loginState;
 	}
 
-	public String getGameName() {
-		return gameName;
+	public String getLoginName() {
+		return loginName;
 	}
 
-	public void setGameName(String gameName) {
-		this.gameName = gameName;
+	public void setLoginName(String loginName) {
+		this.loginName = loginName;
 	}
 
-	public String getServerName() {
-		return serverName;
+	public String getUserId() {
+		return userId;
 	}
 
-	public void setServerName(String serverName) {
-		this.serverName = serverName;
+	public void setUserId(String userId) {
+		this.userId = userId;
 	}
 
 	public GameRoleInfo getRole() {
@@ -100,12 +100,12 @@ public final class GameState {
 		this.role = role;
 	}
 
-	public void setGameKey(String gameKey) {
-		this.gameKey = gameKey;
+	public void setSessionId(String sessionId) {
+		this.sessionId = sessionId;
 	}
 
 	/**
-	 * Drops the singleton so the next getInstance builds a fresh state with the timeout back to
+	 * Drops the singleton so the next getInstance builds a fresh state with the login state back to
 	 * 1000.
 	 */
 	public static void reset() {
@@ -123,12 +123,12 @@ public final class GameState {
 		}
 	}
 
-	public String getAccountName() {
-		return accountName;
+	public String getIdCard() {
+		return idCard;
 	}
 
-	public void setAccountName(String accountName) {
-		this.accountName = accountName;
+	public void setIdCard(String idCard) {
+		this.idCard = idCard;
 	}
 
 	/**
@@ -153,11 +153,11 @@ public final class GameState {
 		this.idCardNumber = idCardNumber;
 	}
 
-	public DeviceInfoRequest getSdkCallback() {
-		return sdkCallback;
+	public DeviceInfoRequest getInitRequest() {
+		return initRequest;
 	}
 
-	public void setSdkCallback(DeviceInfoRequest sdkCallback) {
-		this.sdkCallback = sdkCallback;
+	public void setInitRequest(DeviceInfoRequest initRequest) {
+		this.initRequest = initRequest;
 	}
 }

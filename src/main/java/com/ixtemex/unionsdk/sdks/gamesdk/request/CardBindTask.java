@@ -40,7 +40,7 @@ final class CardBindTask extends GameBaseRequest {
             json.put("protocol", 10017);
             json.put("cardid", this.cardId);
             // The user id is read from the current login state when the request is built.
-            json.put("userid", GameState.getInstance().getServerName());
+            json.put("userid", GameState.getInstance().getUserId());
             json.put("roleid", this.roleId);
         } catch (Throwable e) {
             throw rethrow(e);

@@ -42,7 +42,7 @@ final class RealNameTask extends GameBaseRequest {
         try {
             json.put("protocol", 10021);
             json.put("truename", this.trueName);
-            json.put("userid", GameState.getInstance().getServerName());
+            json.put("userid", GameState.getInstance().getUserId());
             json.put("idcard", this.idCard);
         } catch (Throwable e) {
             throw rethrow(e);

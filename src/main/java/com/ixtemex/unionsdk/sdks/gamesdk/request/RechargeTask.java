@@ -41,8 +41,8 @@ final class RechargeTask extends GameBaseRequest {
             json.put("product", this.order.getGoodsName());
             json.put("details", this.order.getGoodsDesc());
             // Login name and user id both come from GameState, read when the request is built.
-            json.put("loginname", GameState.getInstance().getGameName());
-            json.put("userid", GameState.getInstance().getServerName());
+            json.put("loginname", GameState.getInstance().getLoginName());
+            json.put("userid", GameState.getInstance().getUserId());
             json.put("serverid", this.roleInfo.getServerID());
             json.put("servername", this.roleInfo.getServerName());
             json.put("roleid", this.roleInfo.getRoleID());

@@ -40,7 +40,7 @@ final class RoleReportTask extends GameBaseRequest {
             json.put("protocol", 10010);
             // The user id is read when the request is built, not when the task was created, so it
             // reflects the login state at send time.
-            json.put("userid", GameState.getInstance().getServerName());
+            json.put("userid", GameState.getInstance().getUserId());
             json.put("serverid", this.roleInfo.getServerID());
             json.put("servername", this.roleInfo.getServerName());
             json.put("roleid", this.roleInfo.getRoleID());

@@ -57,7 +57,7 @@ public final class SdkRequestManager {
      */
     public final void initSdk(Activity activity, ResultCallback callback) {
         DeviceInfoRequest request = new DeviceInfoRequest(this, activity, initializingMessage, callback, activity, callback);
-        GameState.getInstance().setSdkCallback(request);
+        GameState.getInstance().setInitRequest(request);
         ApiRequester.postApi(activity, ServerHost.gameApiUrl, request, 10000);
     }
 
@@ -110,12 +110,12 @@ public final class SdkRequestManager {
     }
 
     /**
-     * Needs the login state to be filled first. The server name stored in GameState is sent as
+     * Needs the login state to be filled first. The user id stored in GameState is sent as
      * "userid", so an empty value stops the call here with a tip, and the callback is never
      * called.
      */
     public final void reportRoleInfo(Activity activity, GameRoleInfo gameRoleInfo, int i, ResultCallback callback) {
-        if (TextUtils.isEmpty(GameState.getInstance().getServerName())) {
+        if (TextUtils.isEmpty(GameState.getInstance().getUserId())) {
             YnUtil.showTip(activity, "未获取登录数据，请确认是否已经登录");
             YnLog.e("未获取登录数据，请确认是否已经登录");
             return;
@@ -145,12 +145,12 @@ public final class SdkRequestManager {
     }
 
     /**
-     * Refuses to send while not logged in. An empty server name shows a tip and returns without
+     * Refuses to send while not logged in. An empty user id shows a tip and returns without
      * calling the callback. The task gets no activity or callback copy, so it cannot re-issue this
      * call itself.
      */
     public final void submitRecharge(Activity activity, UsOrderInfo usOrderInfo, GameRoleInfo roleInfo, ResultCallback callback) {
-        if (TextUtils.isEmpty(GameState.getInstance().getServerName())) {
+        if (TextUtils.isEmpty(GameState.getInstance().getUserId())) {
             YnUtil.showTip(activity, "暂未登录不可使用充值功能");
             YnLog.e("未获取登录数据，请确认是否已经登录");
             return;

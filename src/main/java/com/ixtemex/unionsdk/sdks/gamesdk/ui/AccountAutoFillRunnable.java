@@ -17,7 +17,7 @@ final class AccountAutoFillRunnable implements Runnable {
         if (this.fragment.accountList.size() > 0) {
             AccountInfo accountInfo = (AccountInfo) this.fragment.accountList.get(0);
             LoginFragment.fillAccountFields(this.fragment, accountInfo.getAccount(), accountInfo.getPassword());
-            if (GameState.getInstance().getTimeout() != 1004 && !this.fragment.autoLoginDisabled) {
+            if (GameState.getInstance().getLoginState() != 1004 && !this.fragment.autoLoginDisabled) {
                 LoginFragment fragment = this.fragment;
                 if (LoginFragment.isAutoLoginEnabled(this.fragment.getActivity())) {
                     this.fragment.loginButton.performClick();

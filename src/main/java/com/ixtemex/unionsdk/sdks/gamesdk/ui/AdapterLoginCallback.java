@@ -23,7 +23,7 @@ final class AdapterLoginCallback implements IAdapterCallback {
         if (this.adapter.getAppActivity() != null && !this.adapter.getAppActivity().isFinishing()) {
             UsListener usListener = UsLocalSaveHelper.getInstance().getUsListener();
             LoginInfoDialog loginInfoDialog = new LoginInfoDialog(this.adapter.getAppActivity(),
-                    GameState.getInstance().getGameName());
+                    GameState.getInstance().getLoginName());
             loginInfoDialog.show();
             loginInfoDialog.setCallback(new AdapterFinishCallback(this,
                     usListener, str, loginUserInfo,

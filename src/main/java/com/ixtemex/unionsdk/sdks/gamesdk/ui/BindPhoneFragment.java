@@ -120,7 +120,7 @@ public final class BindPhoneFragment extends BaseSdkFragment implements View.OnC
             infoText.setText(builder);
         }
 
-        accountEdit.setText(GameState.getInstance().getGameName());
+        accountEdit.setText(GameState.getInstance().getLoginName());
         // Can set null when no stored password is found, which leaves the field empty.
         passwordEdit.setText(getPasswordFromDb());// 从数据库获取
     }
@@ -139,7 +139,7 @@ public final class BindPhoneFragment extends BaseSdkFragment implements View.OnC
     private String getPasswordFromDb() {
         String password = null;
         String selection = "account=?";
-        String passwordDB = GameState.getInstance().getGameName();
+        String passwordDB = GameState.getInstance().getLoginName();
         if(passwordDB != null && passwordDB.length() > 0) {
             String [] selectionArgs = {passwordDB};
             SQLiteDatabase sqLiteDatabase = new DatabaseHelper(getActivity()).getWritableDatabase();

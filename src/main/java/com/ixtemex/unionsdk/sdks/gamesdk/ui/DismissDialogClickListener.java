@@ -14,7 +14,7 @@ final class DismissDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GameState.getInstance().setTimeout(10003);
+        GameState.getInstance().setLoginState(10003);
         HttpClient.cancel();
         this.fragment.waitDialog.dismiss();
     }

@@ -127,13 +127,13 @@ public final class FindPasswordFragment extends BaseSdkFragment implements View.
             Cursor cursor = db.query("ynid_game", null, "account=?", new String[]{account}, null, null, null);
             if (cursor.moveToNext()) {
                 ContentValues cvUpdate = new ContentValues();
-                cvUpdate.put("game_id", GameState.getInstance().getSdkCallback().getGameId());
+                cvUpdate.put("game_id", GameState.getInstance().getInitRequest().getGameId());
                 cvUpdate.put("last_login_time", new Date().getTime());
                 cvUpdate.put("game_pwd", newPwd);
                 db.update("ynid_game", cvUpdate, "account=?", new String[]{account});
             } else {
                 ContentValues cvInsert = new ContentValues();
-                cvInsert.put("game_id", GameState.getInstance().getSdkCallback().getGameId());
+                cvInsert.put("game_id", GameState.getInstance().getInitRequest().getGameId());
                 cvInsert.put("last_login_time", new Date().getTime());
                 cvInsert.put("account", account);
                 cvInsert.put("game_pwd", newPwd);

@@ -38,7 +38,7 @@ public final class HelpFragment extends BaseFragment {
 		webView.setWebChromeClient(new HelpWebChromeClient(this,progressBar));
 		//设置WebViewClient
 		webView.setWebViewClient(new HelpWebViewClient(this));
-		if(GameState.getInstance().getSdkCallback() == null){
+		if(GameState.getInstance().getInitRequest() == null){
 			YnLog.e("游戏帮助页面" + "  游戏参数实体类为空");
 		}else{
 			String isHaveQQ = "0";

@@ -22,7 +22,7 @@ final class LoginAdapterCallback implements IAdapterCallback {
         this.fragment.getActivity().finish();
         if ((this.adapter.getAppActivity() != null) && (!this.adapter.getAppActivity().isFinishing())) {
             UsListener listener = UsLocalSaveHelper.getInstance().getUsListener();
-            LoginInfoDialog dialog = new LoginInfoDialog(this.adapter.getAppActivity(), GameState.getInstance().getGameName());
+            LoginInfoDialog dialog = new LoginInfoDialog(this.adapter.getAppActivity(), GameState.getInstance().getLoginName());
             dialog.show();
             dialog.setCallback(new LoginSuccessCallback(this, listener, account, loginUserInfo, this.adapter));
         }

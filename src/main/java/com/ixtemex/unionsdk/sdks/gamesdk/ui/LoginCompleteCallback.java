@@ -23,7 +23,7 @@ final class LoginCompleteCallback implements IAdapterCallback {
 		if ((this.adapter.getAppActivity() == null) || (this.adapter.getAppActivity().isFinishing()))
 			return;
 		UsListener listener = UsLocalSaveHelper.getInstance().getUsListener();
-		LoginInfoDialog loginInfoDialog = new LoginInfoDialog(this.adapter.getAppActivity(), GameState.getInstance().getGameName());
+		LoginInfoDialog loginInfoDialog = new LoginInfoDialog(this.adapter.getAppActivity(), GameState.getInstance().getLoginName());
 		loginInfoDialog.show();
 		loginInfoDialog.setCallback(new LoginSuccessCallback2(this, listener, account, userInfo, this.adapter));
 	}

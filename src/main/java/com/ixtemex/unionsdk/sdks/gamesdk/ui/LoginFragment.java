@@ -293,7 +293,7 @@ public final class LoginFragment extends BaseSdkFragment implements View.OnClick
         } else {
             encryptedPassword = "";
         }
-        int gameId = GameState.getInstance().getSdkCallback().getGameId();
+        int gameId = GameState.getInstance().getInitRequest().getGameId();
         String loginTime = String.valueOf(new Date().getTime());
         saveAccount(fragment.database, account, encryptedPassword, gameId, loginTime);
         saveAccount(fragment.userDbHelper.getWritableDatabase(), account, encryptedPassword, gameId, loginTime);
@@ -320,10 +320,10 @@ public final class LoginFragment extends BaseSdkFragment implements View.OnClick
         if (System.currentTimeMillis() - lastClickTime > 500L) {
             lastClickTime = System.currentTimeMillis();
             if (v == this.deleteAccountIcon) {
-                GameState.getInstance().setTimeout(10003);
-                GameState.getInstance().setGameName("");
-                GameState.getInstance().setServerName("");
-                GameState.getInstance().setAccountName("");
+                GameState.getInstance().setLoginState(10003);
+                GameState.getInstance().setLoginName("");
+                GameState.getInstance().setUserId("");
+                GameState.getInstance().setIdCard("");
                 UsListener iUnionSdkCallback = UsLocalSaveHelper.getInstance().getUsListener();
                 String logginPlatfomr = UsLocalSaveHelper.getInstance().getLoginPlatform();
                 if (iUnionSdkCallback != null) {
@@ -342,7 +342,7 @@ public final class LoginFragment extends BaseSdkFragment implements View.OnClick
                     } else {
                         String account = this.accountName;
                         String pwdMd5 = this.accountPassword;
-                        GameState.getInstance().setTimeout(1008);
+                        GameState.getInstance().setLoginState(1008);
                         this.showWaitDialog();
                         SdkRequestManager.getInstance().loginAccount(this.getActivity(), account, pwdMd5, this);
                     }
@@ -403,7 +403,7 @@ public final class LoginFragment extends BaseSdkFragment implements View.OnClick
                 passwordEditText.setText("*********");
                 accountEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 passwordEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                GameState.getInstance().setTimeout(1008);
+                GameState.getInstance().setLoginState(1008);
                 this.showWaitDialog();
                 String pwd = YnUtil.getRandomPassword();
                 SdkRequestManager.getInstance().setPassword(this.getActivity(), pwd, this);
@@ -483,7 +483,7 @@ public final class LoginFragment extends BaseSdkFragment implements View.OnClick
 
     // 需要时先弹出提示框，关闭后再走渠道登录
     static void onAccountLoginSuccess(LoginFragment fragment, String account, String sign, String time, String promptData) {
-        if (TextUtils.isEmpty(GameState.getInstance().getServerName())
+        if (TextUtils.isEmpty(GameState.getInstance().getUserId())
                 && LoginPromptDialog.shouldShow(promptData)) {
             new LoginPromptDialog(fragment.getActivity(), promptData, new LoginPromptCallback(fragment, account, sign, time)).show();
         } else {
@@ -530,7 +530,7 @@ public final class LoginFragment extends BaseSdkFragment implements View.OnClick
 
     // 服务器要求实名时先弹实名框，关闭后再登录
     void realNameValidate(String account, String userId, String sessionId, String idCardVerify) {
-        if (TextUtils.isEmpty(GameState.getInstance().getAccountName()) && RealNameDialog.isRealNameRequired(idCardVerify)) {
+        if (TextUtils.isEmpty(GameState.getInstance().getIdCard()) && RealNameDialog.isRealNameRequired(idCardVerify)) {
             new RealNameDialog(getActivity(), idCardVerify, new VerifyCallback(this, account, userId, sessionId)).show();
         } else {
             loginSuccess(account, userId, sessionId);
@@ -551,7 +551,7 @@ public final class LoginFragment extends BaseSdkFragment implements View.OnClick
     }
 
     static void notifyLoginFailed(String message) {
-        GameState.getInstance().setTimeout(10002);
+        GameState.getInstance().setLoginState(10002);
         UsListener iUnionSdkCallback = UsLocalSaveHelper.getInstance().getUsListener();
         String loginPlatform = UsLocalSaveHelper.getInstance().getLoginPlatform();
         if (iUnionSdkCallback != null) {

@@ -45,13 +45,13 @@ final class LoginResultRunnable implements Runnable {
 
             String loginName = fragment.accountEditText.getText().toString().trim();
             String userPwd = fragment.passwordEditText.getText().toString().trim();
-            GameState.getInstance().setServerName(id);
-            GameState.getInstance().setGameName(loginName);
-            GameState.getInstance().setGameKey(sessionId);
-            GameState.getInstance().setAccountName(idCard);
-            GameState.getInstance().setToken(pnumber);
+            GameState.getInstance().setUserId(id);
+            GameState.getInstance().setLoginName(loginName);
+            GameState.getInstance().setSessionId(sessionId);
+            GameState.getInstance().setIdCard(idCard);
+            GameState.getInstance().setBoundPhone(pnumber);
             fragment.doActionUpdate(loginName, userPwd);
-            GameState.getInstance().setTimeout(10001);
+            GameState.getInstance().setLoginState(10001);
             if (TextUtils.isEmpty(pnumber) && !YnUtil.getIsNotShowBindTag(fragment.getActivity(), loginName)) {
                 BindPhoneDialog dialog = new BindPhoneDialog(fragment.getActivity(), new BindAccountCallback(this, loginName, id, sessionId, isIdcardVerify));
                 dialog.show();

@@ -31,12 +31,12 @@ final class LoginResultRunnable2 implements Runnable {
 		    String gameName = datas.optString("loginname", "");
 			String gamePassword = this.fragment.passwordEdit.getText().toString().trim();
 			String isIdcardVerify = datas.optString("is_idcard_verify", "");
-			GameState.getInstance().setServerName(serverName);
-			GameState.getInstance().setGameName(gameName);
-			GameState.getInstance().setGameKey(gameKey);
+			GameState.getInstance().setUserId(serverName);
+			GameState.getInstance().setLoginName(gameName);
+			GameState.getInstance().setSessionId(gameKey);
 			RegisterMobileFragment.saveLoginRecord(this.fragment, gameName, gamePassword);
-			GameState.getInstance().setTimeout(10001);
-			if ((TextUtils.isEmpty(GameState.getInstance().getAccountName())) && (RealNameDialog.isRealNameRequired(isIdcardVerify))) {
+			GameState.getInstance().setLoginState(10001);
+			if ((TextUtils.isEmpty(GameState.getInstance().getIdCard())) && (RealNameDialog.isRealNameRequired(isIdcardVerify))) {
 				RealNameDialog realNameDialog = new RealNameDialog(this.fragment.getActivity(), isIdcardVerify,
 						new LoginVerifyListener(this, gameName, serverName, gameKey));
 				realNameDialog.show();

@@ -59,7 +59,7 @@ final class LoginResultRunnable3 implements Runnable {
                 this.fragment.passwordAgainEdit.setText("");
             }
             RegisterFragment registerFragment = this.fragment;
-            GameState.getInstance().setTimeout(10002);
+            GameState.getInstance().setLoginState(10002);
             UsListener usListener = UsLocalSaveHelper.getInstance().getUsListener();
             String loginPlatform = UsLocalSaveHelper.getInstance().getLoginPlatform();
             if (usListener != null) {

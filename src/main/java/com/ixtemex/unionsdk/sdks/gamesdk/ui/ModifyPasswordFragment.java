@@ -118,12 +118,12 @@ public final class ModifyPasswordFragment extends BaseSdkFragment  implements
 		bindPasswordToggle(this.eyeNewCheck, this.newPasswordEdit);		
 		bindPasswordToggle(this.eyeConfirmCheck, this.confirmPasswordEdit);
 
-		this.account = GameState.getInstance().getGameName();
+		this.account = GameState.getInstance().getLoginName();
 		if (!TextUtils.isEmpty(this.account))
 			this.accountText.setText(account);
 
 		// 读取本地保存的旧密码
-		String gameName = GameState.getInstance().getGameName();
+		String gameName = GameState.getInstance().getLoginName();
 		if (gameName != null && gameName.length() > 0)
 		{
 			SQLiteDatabase db = new DatabaseHelper(getActivity()).getWritableDatabase();
@@ -167,7 +167,7 @@ public final class ModifyPasswordFragment extends BaseSdkFragment  implements
 			{
 				ContentValues cv = new ContentValues();
 				cv.put("game_id", Integer.valueOf(GameState.getInstance()
-						.getSdkCallback().getGameId()));
+						.getInitRequest().getGameId()));
 				cv.put("last_login_time", Long.valueOf(new Date().getTime()));
 				cv.put("game_pwd", password);
 				db.update("ynid_game", cv, "account=?",new String[]{ username });
@@ -176,7 +176,7 @@ public final class ModifyPasswordFragment extends BaseSdkFragment  implements
 			{
 				ContentValues cv = new ContentValues();
 				cv.put("game_id", Integer.valueOf(GameState.getInstance()
-						.getSdkCallback().getGameId()));
+						.getInitRequest().getGameId()));
 				cv.put("last_login_time", Long.valueOf(new Date().getTime()));
 				cv.put("account", username);
 				cv.put("game_pwd", password);

@@ -18,7 +18,7 @@ final class ModifyPasswordResultRunnable implements Runnable {
 	public final void run() {
 		if (this.resultCode == 1) {
 			GameState.getInstance().markStarted();
-			ModifyPasswordFragment.storeNewPassword(fragment, GameState.getInstance().getGameName(),
+			ModifyPasswordFragment.storeNewPassword(fragment, GameState.getInstance().getLoginName(),
 					this.fragment.newPasswordEdit.getText().toString().trim());
 			fragment.close();
 			YnUtil.showTip(fragment.getActivity(), "密码修改成功");

@@ -178,7 +178,7 @@ public final class RegisterFragment  extends BaseSdkFragment
                 }
                 String userName = account;
                 String pwd = password;
-                GameState.getInstance().setTimeout(1008);
+                GameState.getInstance().setLoginState(1008);
                 showWaitDialog();
                 SdkRequestManager.getInstance().registerAccount(getActivity(), userName, pwd, this);
                 return;
@@ -191,7 +191,7 @@ public final class RegisterFragment  extends BaseSdkFragment
                 passwordAgainEdit.setText("*********");
                 accountEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                GameState.getInstance().setTimeout(1008);
+                GameState.getInstance().setLoginState(1008);
                 showWaitDialog();
                 SdkRequestManager.getInstance().setPassword(getActivity(), YnUtil.getRandomPassword(), this);
                 return;
@@ -211,7 +211,7 @@ public final class RegisterFragment  extends BaseSdkFragment
                     null);
             if (cursor.moveToNext()) {
                 ContentValues cv = new ContentValues();
-                cv.put("game_id", GameState.getInstance().getSdkCallback().getGameId());
+                cv.put("game_id", GameState.getInstance().getInitRequest().getGameId());
                 cv.put("last_login_time", new Date().getTime());
                 cv.put("game_pwd", pwd);
                 dbOpenHelper.update("ynid_game",
@@ -220,7 +220,7 @@ public final class RegisterFragment  extends BaseSdkFragment
                         new String[]{userName});
             } else {
                 ContentValues cv = new ContentValues();
-                cv.put("game_id", GameState.getInstance().getSdkCallback().getGameId());
+                cv.put("game_id", GameState.getInstance().getInitRequest().getGameId());
                 cv.put("last_login_time", new Date().getTime());
                 cv.put("account", userName);
                 cv.put("game_pwd", pwd);
@@ -253,9 +253,9 @@ public final class RegisterFragment  extends BaseSdkFragment
     }
 
     void finishRegister(String userId, String account, String password, String sessionId, String idCardVerify) {
-        GameState.getInstance().setServerName(userId);
-        GameState.getInstance().setGameName(account);
-        GameState.getInstance().setGameKey(sessionId);
+        GameState.getInstance().setUserId(userId);
+        GameState.getInstance().setLoginName(account);
+        GameState.getInstance().setSessionId(sessionId);
         byte[] raw = YnUtil.encrypt(password, "jysdk");
         String encoded = "";
         if (raw != null) {
@@ -277,7 +277,7 @@ public final class RegisterFragment  extends BaseSdkFragment
         }
         saveAccount(dbHelper.getWritableDatabase(), account, encoded);
 
-        GameState.getInstance().setTimeout(10001);
+        GameState.getInstance().setLoginState(10001);
         if (!YnUtil.getIsNotShowBindTag(getActivity(), account)) {
             new BindPhoneDialog(getActivity(), new BindVerifyCallback(this, account, userId, sessionId, idCardVerify)).show();
         } else {
@@ -286,7 +286,7 @@ public final class RegisterFragment  extends BaseSdkFragment
     }
 
     void checkBindAndLogin(String account, String userId, String sessionId, String idCardVerify) {
-        String accountName = GameState.getInstance().getAccountName();
+        String accountName = GameState.getInstance().getIdCard();
         if (TextUtils.isEmpty(accountName) && RealNameDialog.isRealNameRequired(idCardVerify)) {
             new RealNameDialog(getActivity(), idCardVerify, new RetryLoginCallback(this, account, userId, sessionId)).show();
             return;

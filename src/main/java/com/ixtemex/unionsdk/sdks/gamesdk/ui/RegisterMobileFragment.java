@@ -99,13 +99,13 @@ public final class RegisterMobileFragment extends BaseSdkFragment implements Vie
 
             if (cursor.moveToNext()) {
                 ContentValues values = new ContentValues();
-                values.put("game_id", GameState.getInstance().getSdkCallback().getGameId());
+                values.put("game_id", GameState.getInstance().getInitRequest().getGameId());
                 values.put("last_login_time", new Date().getTime());
                 values.put("game_pwd", pwd);
                 database.update("ynid_game", values, "account=?", new String[]{account});
             }else {
                 ContentValues values = new ContentValues();
-                values.put("game_id", GameState.getInstance().getSdkCallback().getGameId());
+                values.put("game_id", GameState.getInstance().getInitRequest().getGameId());
                 values.put("last_login_time", new Date().getTime());
                 values.put("account", account);
                 values.put("game_pwd", pwd);
@@ -192,7 +192,7 @@ public final class RegisterMobileFragment extends BaseSdkFragment implements Vie
             }else {
                 String account = phone;
                 String pwd = password;
-                GameState.getInstance().setTimeout(1008);
+                GameState.getInstance().setLoginState(1008);
                 waitDialog = new Dialog(getActivity(), android.R.style.Theme_Translucent_NoTitleBar);
                 View containerView = ResourceHelper.getInstance(getActivity()).inflateLayout("yn_custom_reg_wait_dialog");
                 Button button = (Button)containerView.findViewWithTag("yn_login_cancel_bt");
@@ -224,7 +224,7 @@ public final class RegisterMobileFragment extends BaseSdkFragment implements Vie
     }
 
     static void notifyLoginFailed(String msg) {
-        GameState.getInstance().setTimeout(10002);
+        GameState.getInstance().setLoginState(10002);
         UsListener listener = UsLocalSaveHelper.getInstance().getUsListener();
         String channelId = UsLocalSaveHelper.getInstance().getLoginPlatform();
         if (listener != null) {

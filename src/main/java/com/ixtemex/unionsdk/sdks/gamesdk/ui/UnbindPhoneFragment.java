@@ -85,7 +85,7 @@ public final class UnbindPhoneFragment extends BaseSdkFragment implements View.O
         bindButton.setOnClickListener(this);
 
         // Prefills the account with the current game account name.
-        accountEdit.setText(GameState.getInstance().getGameName());
+        accountEdit.setText(GameState.getInstance().getLoginName());
     }
 
     /**

@@ -154,7 +154,7 @@ public class YnGameSDKAcitivity extends FragmentActivity {
                 case 11:
                 case 13:
                 case 20:
-                    GameState.getInstance().setTimeout(10003);
+                    GameState.getInstance().setLoginState(10003);
                     UsListener listener = UsLocalSaveHelper.getInstance().getUsListener();
                     String channelId = UsLocalSaveHelper.getInstance().getLoginPlatform();
                     if(listener != null) {
