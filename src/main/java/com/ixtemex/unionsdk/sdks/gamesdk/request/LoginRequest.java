@@ -8,8 +8,8 @@ import com.ixtemex.unionsdk.util.FormattedJsonObject;
 import lombok.SneakyThrows;
 
 /**
- * Protocol 10002 login request that keeps its arguments so a network-error confirm can repeat the
- * same login.
+ * Protocol 10003 login request that keeps its arguments so a network-error confirm can send them
+ * again, through registerAccount.
  */
 final class LoginRequest extends GameBaseRequest {
     final SdkRequestManager api;
@@ -30,15 +30,15 @@ final class LoginRequest extends GameBaseRequest {
 
     @Override
     public final void onNetworkErrOkCallback() {
-        // The retry passes the stored resultCallback, not the base callback.
-        api.loginAccount(targetActivity, loginName, password, resultCallback);
+        // The retry goes through the manager with the same name, password and callback.
+        api.registerAccount(targetActivity, loginName, password, resultCallback);
     }
 
     @Override
     @SneakyThrows
     public final void putParams(FormattedJsonObject json) {
-        // The password is put into the body as given, with no change here.
-        json.put("protocol", 10002);
+        // Same body keys as register; only the protocol number tells the two apart.
+        json.put("protocol", 10003);
         json.put("loginname", loginName);
         json.put("password", password);
     }

@@ -64,12 +64,12 @@ public final class SdkRequestManager {
     /**
      * Passes no loading message, so this task uses the base constructor without one.
      */
-    public final void registerAccount(Activity activity, String username, String mobile, ResultCallback callback) {
-        ApiRequester.postApi(activity, ServerHost.gameApiUrl, new LoginRequest(this, activity, callback, activity, username, mobile, callback), 10002);
+    public final void registerAccount(Activity activity, String username, String password, ResultCallback callback) {
+        ApiRequester.postApi(activity, ServerHost.gameApiUrl, new RegisterRequest(this, activity, callback, activity, username, password, callback), 10002);
     }
 
-    public final void loginAccount(Activity activity, String username, String mobile, ResultCallback callback) {
-        ApiRequester.postApi(activity, ServerHost.gameApiUrl, new RegisterRequest(this, activity, callback, activity, username, mobile, callback), 10003);
+    public final void loginAccount(Activity activity, String username, String password, ResultCallback callback) {
+        ApiRequester.postApi(activity, ServerHost.gameApiUrl, new LoginRequest(this, activity, callback, activity, username, password, callback), 10003);
     }
 
     /**
