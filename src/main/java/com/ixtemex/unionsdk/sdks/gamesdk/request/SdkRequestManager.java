@@ -90,12 +90,12 @@ public final class SdkRequestManager {
         ApiRequester.postApi(activity, ServerHost.gameApiUrl, new PhoneCodeRequest(this, activity, verifyCodeMessage, callback, activity, username, phone, signText, callback), 10005);
     }
 
-    public final void bindPhone(Activity activity, String username, String password, String code, String phone, ResultCallback callback) {
-        ApiRequester.postApi(activity, ServerHost.gameApiUrl, new PhoneLoginRequest(this, activity, bindPhoneMessage, callback, activity, username, password, code, phone, callback), 10006);
+    public final void bindPhone(Activity activity, String username, String password, String phone, String code, ResultCallback callback) {
+        ApiRequester.postApi(activity, ServerHost.gameApiUrl, new BindPhoneRequest(this, activity, bindPhoneMessage, callback, activity, username, password, phone, code, callback), 10006);
     }
 
-    public final void verifyPhoneCode(Activity activity, String gameUsername, String verifyCode, ResultCallback callback) {
-        ApiRequester.postApi(activity, ServerHost.gameApiUrl, new PhoneBindRequest(this, activity, verifyCodeMessage, callback, activity, gameUsername, verifyCode, callback), 10007);
+    public final void requestResetPasswordCode(Activity activity, String username, String phone, ResultCallback callback) {
+        ApiRequester.postApi(activity, ServerHost.gameApiUrl, new ResetPasswordCodeRequest(this, activity, verifyCodeMessage, callback, activity, username, phone, callback), 10007);
     }
 
     public final void resetPassword(Activity activity, String username, String phone, String code, String newPassword, ResultCallback callback) {

@@ -172,7 +172,7 @@ public final class FindPasswordFragment extends BaseSdkFragment implements View.
                 return;
             }
             SdkRequestManager requestManager = SdkRequestManager.getInstance();
-            requestManager.verifyPhoneCode(getActivity(), account, phone, new SendCodeCallback(this));
+            requestManager.requestResetPasswordCode(getActivity(), account, phone, new SendCodeCallback(this));
         } else if (v == submitButton) {
             if (validateInput()) {
                 return;

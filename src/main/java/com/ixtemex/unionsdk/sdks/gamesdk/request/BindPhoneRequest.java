@@ -11,7 +11,7 @@ import lombok.SneakyThrows;
  * Protocol 10006 request that sends account, password, phone number and the random value together;
  * its retry calls bindPhone.
  */
-final class PhoneLoginRequest extends GameBaseRequest {
+final class BindPhoneRequest extends GameBaseRequest {
     final SdkRequestManager api;
     private final Activity targetActivity;
     private final String loginName;
@@ -20,7 +20,7 @@ final class PhoneLoginRequest extends GameBaseRequest {
     private final String random;
     private final ResultCallback resultCallback;
 
-    PhoneLoginRequest(SdkRequestManager manager, Activity activity, String actionType, ResultCallback callback,
+    BindPhoneRequest(SdkRequestManager manager, Activity activity, String actionType, ResultCallback callback,
                       Activity targetActivity, String loginName, String password, String phoneNumber,
                       String random, ResultCallback resultCallback) {
         super(activity, actionType, callback);

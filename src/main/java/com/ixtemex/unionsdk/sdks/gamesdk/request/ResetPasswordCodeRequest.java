@@ -8,16 +8,17 @@ import com.ixtemex.unionsdk.util.FormattedJsonObject;
 import lombok.SneakyThrows;
 
 /**
- * Protocol 10007 request that sends login name and phone number; its retry calls verifyPhoneCode.
+ * Protocol 10007 request for a reset-password code that sends login name and phone number; its retry
+ * calls requestResetPasswordCode.
  */
-final class PhoneBindRequest extends GameBaseRequest {
+final class ResetPasswordCodeRequest extends GameBaseRequest {
     final SdkRequestManager api;
     private final Activity targetActivity;
     private final String loginName;
     private final String phoneNumber;
     private final ResultCallback resultCallback;
 
-    PhoneBindRequest(SdkRequestManager manager, Activity activity, String actionType, ResultCallback callback,
+    ResetPasswordCodeRequest(SdkRequestManager manager, Activity activity, String actionType, ResultCallback callback,
                      Activity targetActivity, String loginName, String phoneNumber, ResultCallback resultCallback) {
         super(activity, actionType, callback);
         this.api = manager;
@@ -29,8 +30,8 @@ final class PhoneBindRequest extends GameBaseRequest {
 
     @Override
     public final void onNetworkErrOkCallback() {
-        // The retry repeats verifyPhoneCode with the stored values.
-        api.verifyPhoneCode(targetActivity, loginName, phoneNumber, resultCallback);
+        // The retry repeats requestResetPasswordCode with the stored values.
+        api.requestResetPasswordCode(targetActivity, loginName, phoneNumber, resultCallback);
     }
 
     @Override
