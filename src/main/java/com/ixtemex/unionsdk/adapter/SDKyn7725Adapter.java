@@ -56,7 +56,7 @@ public class SDKyn7725Adapter extends BaseAdapter {
     @Override
     public void exit(Activity activity) {
         if (sdkInitialized) {
-            GameSdkManager.initSdk();
+            GameSdkManager.reset();
             afterExitSDK();
         }
     }
@@ -97,7 +97,7 @@ public class SDKyn7725Adapter extends BaseAdapter {
     @Override
     public void onDestroy(Activity activity) {
         super.onDestroy(activity);
-        GameSdkManager.initSdk();
+        GameSdkManager.reset();
     }
 
     @Override

@@ -27,16 +27,15 @@ public final class GameSdkManager {
 	final Map<String, String> ext = new HashMap<String, String>();
 	ext.put("accountID", accountId);
 	ext.put("loginToken", token);
-	final ApiLoginAccount account = new ApiLoginAccount(openId, ext);
-	return account;
+	return new ApiLoginAccount(openId, ext);
     }
 
     /**
      * Resets state, detaches the float view, and marks YN7725 init as not done, so the next login
      * runs the init chain again.
      */
-    public static void initSdk() {
-	GameState.getInstance().reset();
+    public static void reset() {
+	GameState.reset();
 	FloatViewManager.getInstance().detach();
 	UsLocalSaveHelper.getInstance().setSdkInitFailed(UnionPlatform.SDK_YN7725);
     }
@@ -71,16 +70,16 @@ public final class GameSdkManager {
 	activity.startActivity(intent);
     }
 
-    public static void logout(final UsListener l) {
+    public static void logout(final UsListener listener) {
 	// The stop takes effect even when no listener is given. The account fields are cleared only
 	// when a listener exists.
 	GameState.getInstance().markStopped();
-	if (l != null) {
+	if (listener != null) {
 	    GameState.getInstance().setLoginState(1004);
 	    GameState.getInstance().setLoginName("");
 	    GameState.getInstance().setUserId("");
 	    GameState.getInstance().setIdCard("");
-	    l.onLogoutSuccess();
+	    listener.onLogoutSuccess();
 	} else {
 	    YnLog.e("logoutYnCallbackListener not set");
 	}
