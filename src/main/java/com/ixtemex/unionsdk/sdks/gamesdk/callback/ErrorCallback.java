@@ -5,6 +5,6 @@ package com.ixtemex.unionsdk.sdks.gamesdk.callback;
  */
 public interface ErrorCallback
 {
-	public void onError(int errCode,String errMsg);
+	void onError(int errCode,String errMsg);
 
 }

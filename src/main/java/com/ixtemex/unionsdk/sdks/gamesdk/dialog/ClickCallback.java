@@ -3,9 +3,9 @@ package com.ixtemex.unionsdk.sdks.gamesdk.dialog;
 /**
  * Result hooks for the bind dialog: onConfirm after a successful bind, onCancel on close.
  */
-public abstract interface ClickCallback {
+public interface ClickCallback {
 
-	public abstract void onConfirm();
+	void onConfirm();
 
-	public abstract void onCancel();
+	void onCancel();
 }
