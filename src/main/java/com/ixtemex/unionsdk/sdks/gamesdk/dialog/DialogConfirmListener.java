@@ -7,12 +7,12 @@ import com.ixtemex.unionsdk.util.SimpleCallback;
  * Called when the notice dialog is confirmed. It hands the earlier init message on with code 1.
  */
 final class DialogConfirmListener implements SimpleCallback {
-    final ResourceCheckCallback parent;
+    final NoticeResultCallback parent;
 
     private final String message;
     private final ErrorCallback callback;
 
-    DialogConfirmListener(ResourceCheckCallback parent, ErrorCallback callback, String message) {
+    DialogConfirmListener(NoticeResultCallback parent, ErrorCallback callback, String message) {
 	this.parent = parent;
 	this.callback = callback;
 	this.message = message;

@@ -64,7 +64,7 @@ final class UpdateCheckCallback implements ResultCallback {
 	    // error code 2.
 	    if (extInfo != null) {
 		UsLocalSaveHelper.getInstance().setSdkInitFinished(UnionPlatform.SDK_YN7725);
-		SdkRequestManager.getInstance().fetchNotice(activity, new ResourceCheckCallback(activity, callback, errorInfo));
+		SdkRequestManager.getInstance().fetchNotice(activity, new NoticeResultCallback(activity, callback, errorInfo));
 	    } else
 		callback.onError(2, errorInfo);
 	}

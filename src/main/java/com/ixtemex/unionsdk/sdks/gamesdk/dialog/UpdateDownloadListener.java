@@ -51,7 +51,7 @@ final class UpdateDownloadListener implements com.ixtemex.unionsdk.util.UpdateDi
 	    activity.finish();
 	} else {
 	    UsLocalSaveHelper.getInstance().setSdkInitFinished(UnionPlatform.SDK_YN7725);
-	    SdkRequestManager.getInstance().fetchNotice(activity, new ResourceCheckCallback(activity, callback, message));
+	    SdkRequestManager.getInstance().fetchNotice(activity, new NoticeResultCallback(activity, callback, message));
 	}
     }
 }

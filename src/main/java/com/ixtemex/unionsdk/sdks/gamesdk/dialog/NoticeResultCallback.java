@@ -12,13 +12,13 @@ import java.util.Map;
  * Shows the notice dialog on code 1, and otherwise goes straight on with error code 1 and the
  * saved message.
  */
-final class ResourceCheckCallback implements ResultCallback {
+final class NoticeResultCallback implements ResultCallback {
     private final String message;
     private final ErrorCallback callback;
 
     private final Activity activity;
 
-    ResourceCheckCallback(Activity activity, ErrorCallback callback, String message) {
+    NoticeResultCallback(Activity activity, ErrorCallback callback, String message) {
 	this.activity = activity;
 	this.callback = callback;
 	this.message = message;
