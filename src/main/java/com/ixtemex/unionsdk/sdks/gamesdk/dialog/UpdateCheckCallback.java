@@ -22,51 +22,48 @@ final class UpdateCheckCallback implements ResultCallback {
     private final Activity activity;
     private final ErrorCallback callback;
 
-    UpdateCheckCallback(SdkInitResultCallback parent, Activity t, ErrorCallback callback) {
+    UpdateCheckCallback(SdkInitResultCallback parent, Activity activity, ErrorCallback callback) {
 	this.parent = parent;
-	this.activity = t;
+	this.activity = activity;
 	this.callback = callback;
     }
 
     @Override
     public final void onResult(int code, String resultMessage, Map ext) {
-	int initResult = code;
 	Map<String, String> extInfo = ext;
-	String errorInfo = resultMessage;
 
-	if (initResult == 1) {
+	if (code == 1) {
 	    // This assumes ext and "flag" are present when code is 1. A missing flag throws here.
 	    String flag = extInfo.get("flag");
-	    String isCopyRequired = "1";
 	    // A flag of "1" is a forced update: the dialog can't be dismissed and cancelling it finishes
 	    // the activity; any other flag is optional and cancelling goes on to the notice fetch.
-	    if (flag.equals(isCopyRequired)) {
+	    if (flag.equals("1")) {
 		String url = extInfo.get("filepath");
 		String version = extInfo.get("version_name");
 		String size = extInfo.get("size");
-		UpdateDialog u = new UpdateDialog(activity, false, new UpdateDownloadListener(url, activity, true, callback, errorInfo));
-		u.setTitle(YnUtil.getAppName(activity) + " 有新的版本啦！");
-		u.setVersion(version);
-		u.setSize(size);
-		u.show();
+		UpdateDialog updateDialog = new UpdateDialog(activity, false, new UpdateDownloadListener(url, activity, true, callback, resultMessage));
+		updateDialog.setTitle(YnUtil.getAppName(activity) + " 有新的版本啦！");
+		updateDialog.setVersion(version);
+		updateDialog.setSize(size);
+		updateDialog.show();
 	    } else {
 		String url = extInfo.get("filepath");
 		String version = extInfo.get("version_name");
 		String size = extInfo.get("size");
-		UpdateDialog u = new UpdateDialog(activity, true, new UpdateDownloadListener(url, activity, false, callback, errorInfo));
-		u.setTitle(YnUtil.getAppName(activity) + " 有新的版本啦！");
-		u.setVersion(version);
-		u.setSize(size);
-		u.show();
+		UpdateDialog updateDialog = new UpdateDialog(activity, true, new UpdateDownloadListener(url, activity, false, callback, resultMessage));
+		updateDialog.setTitle(YnUtil.getAppName(activity) + " 有新的版本啦！");
+		updateDialog.setVersion(version);
+		updateDialog.setSize(size);
+		updateDialog.show();
 	    }
 	} else {
 	    // Init is marked finished only when ext was returned. Without ext the chain ends with
 	    // error code 2.
 	    if (extInfo != null) {
 		UsLocalSaveHelper.getInstance().setSdkInitFinished(UnionPlatform.SDK_YN7725);
-		SdkRequestManager.getInstance().fetchNotice(activity, new NoticeResultCallback(activity, callback, errorInfo));
+		SdkRequestManager.getInstance().fetchNotice(activity, new NoticeResultCallback(activity, callback, resultMessage));
 	    } else
-		callback.onError(2, errorInfo);
+		callback.onError(2, resultMessage);
 	}
     }
 }

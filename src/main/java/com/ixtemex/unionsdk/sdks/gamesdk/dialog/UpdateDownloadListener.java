@@ -23,10 +23,10 @@ final class UpdateDownloadListener implements com.ixtemex.unionsdk.util.UpdateDi
     private final ErrorCallback callback;
     private final String message;
 
-    UpdateDownloadListener(String url, Activity activity, boolean t, ErrorCallback callback, String message) {
+    UpdateDownloadListener(String url, Activity activity, boolean forced, ErrorCallback callback, String message) {
 	this.url = url;
 	this.activity = activity;
-	this.forced = t;
+	this.forced = forced;
 	this.callback = callback;
 	this.message = message;
     }
@@ -37,7 +37,7 @@ final class UpdateDownloadListener implements com.ixtemex.unionsdk.util.UpdateDi
 	    // An unparseable or unhandled URL ends in ActivityNotFoundException, which shows a tip
 	    // instead of crashing.
 	    final Uri uri = Uri.parse(url);
-	    final Intent intent = new Intent("android.intent.action.VIEW", uri);
+	    final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 	    activity.startActivity(intent);
 	} catch (ActivityNotFoundException e) {
 	    YnLog.e(e.getMessage(), e);
