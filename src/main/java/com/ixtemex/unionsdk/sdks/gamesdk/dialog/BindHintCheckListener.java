@@ -1,7 +1,6 @@
 package com.ixtemex.unionsdk.sdks.gamesdk.dialog;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
@@ -25,8 +24,7 @@ final class BindHintCheckListener implements
 	@Override
 	public final void onCheckedChanged(CompoundButton button,
 			boolean isChecked) {
-		Context context = activity;
-		SharedPreferences.Editor editor = context.getSharedPreferences(
+		SharedPreferences.Editor editor = activity.getSharedPreferences(
 				"yn_game_sdk_sdk_settings", 0).edit();
 		// String.valueOf makes a null account name become the key "null_not_show_bind".
 		editor.putBoolean(String.valueOf(accountName) + "_not_show_bind",

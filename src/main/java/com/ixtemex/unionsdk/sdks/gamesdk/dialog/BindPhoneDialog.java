@@ -126,14 +126,12 @@ public final class BindPhoneDialog {
 		String accountName = GameState.getInstance().getLoginName();
 		passwordCheckBox.setOnCheckedChangeListener(new PasswordToggleListener(this, passwordEdit));
 		accountEdit.setText(accountName);
-		EditText editText = passwordEdit;
-		String gameName = GameState.getInstance().getLoginName();
 		String decryptedPassword = null;
 		// Restore the locally stored (encrypted) password of this account
-		if (gameName != null && gameName.length() > 0) {
+		if (accountName != null && accountName.length() > 0) {
 			SQLiteDatabase database = new DatabaseHelper(activity).getWritableDatabase();
 			Cursor cursor = database.query("ynid_game", null, "account=?",
-					new String[] { gameName }, null, null, null);
+					new String[] { accountName }, null, null, null);
 			// Only the first matching row is used; with no row, or a blank, unparsable or
 			// undecryptable value, the password stays null.
 			if (cursor.moveToNext()) {
@@ -153,10 +151,10 @@ public final class BindPhoneDialog {
 			cursor.close();
 			database.close();
 		}
-		editText.setText(decryptedPassword);
-		deleteImage.setOnClickListener(new ClickListener(this, callback));
-		verifyCodeText.setOnClickListener(new ActionClickListener(this));
-		bindButton.setOnClickListener(new InputClickListener(this));
+		passwordEdit.setText(decryptedPassword);
+		deleteImage.setOnClickListener(new CloseClickListener(this, callback));
+		verifyCodeText.setOnClickListener(new SendCodeClickListener(this));
+		bindButton.setOnClickListener(new BindClickListener(this));
 		// The listener receives the account name from GameState, not the edited field, so the
 		// preference key follows the logged-in account.
 		bindPhoneCheckBox.setOnCheckedChangeListener(new BindHintCheckListener(this, activity, accountName));

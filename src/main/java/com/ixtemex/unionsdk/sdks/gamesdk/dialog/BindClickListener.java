@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * Passes the trimmed code text to bindPhone, so surrounding spaces are dropped.
  */
-final class InputClickListener implements View.OnClickListener {
+final class BindClickListener implements View.OnClickListener {
 	final BindPhoneDialog owner;
 
-	InputClickListener(BindPhoneDialog dialog) {
+	BindClickListener(BindPhoneDialog dialog) {
 		owner = dialog;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		String str = owner.verifyCodeEdit.getText().toString().trim();
-		BindPhoneDialog.bindPhone(owner, str);
+		String verifyCode = owner.verifyCodeEdit.getText().toString().trim();
+		BindPhoneDialog.bindPhone(owner, verifyCode);
 	}
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Requests a verification code through the dialog.
  */
-final class ActionClickListener implements View.OnClickListener {
+final class SendCodeClickListener implements View.OnClickListener {
 	final BindPhoneDialog owner;
 
-	ActionClickListener(BindPhoneDialog dialog) {
+	SendCodeClickListener(BindPhoneDialog dialog) {
 		owner = dialog;
 	}
 

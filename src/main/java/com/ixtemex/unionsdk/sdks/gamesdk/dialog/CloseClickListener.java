@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Cancel button handler: closes the dialog, then reports onCancel.
  */
-final class ClickListener implements View.OnClickListener {
+final class CloseClickListener implements View.OnClickListener {
 	private final ClickCallback callback;
 	final BindPhoneDialog owner;
 
-	ClickListener(BindPhoneDialog dialog,
+	CloseClickListener(BindPhoneDialog dialog,
 			ClickCallback clickCallback) {
 		owner = dialog;
 		callback = clickCallback;
