@@ -3,13 +3,16 @@ package com.ixtemex.unionsdk.sdks.gamesdk.dialog;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -38,7 +41,7 @@ public final class FloatViewManager {
 	/**
 	 * Set to -2 when the icon is found not shown.
 	 */
-	int snapState = 1;
+	int idleTime = 1;
 	private Thread refreshThread;
 	private ResourceHelper resLoader;
 	private Activity activity;
@@ -66,7 +69,7 @@ public final class FloatViewManager {
 
 		LinearLayout usersLayout = (LinearLayout) menuView
 				.findViewWithTag("float_menu_users_ly");
-		LinearLayout gift = (LinearLayout) menuView
+		LinearLayout giftLayout = (LinearLayout) menuView
 				.findViewWithTag("float_menu_gift_ly");
 		LinearLayout switchLayout = (LinearLayout) menuView
 				.findViewWithTag("float_menu_switch_ly");
@@ -128,24 +131,24 @@ public final class FloatViewManager {
 				"#F6FF02", "#ffffff"));
 
 		MenuClickListener menuClickListener = new MenuClickListener(this,
-				usersLayout, gift, switchLayout, customServerLayout,
+				usersLayout, giftLayout, switchLayout, customServerLayout,
 				deleteImageView);
 		usersLayout.setOnClickListener(menuClickListener);
-		gift.setOnClickListener(menuClickListener);
+		giftLayout.setOnClickListener(menuClickListener);
 		switchLayout.setOnClickListener(menuClickListener);
 		customServerLayout.setOnClickListener(menuClickListener);
 		deleteImageView.setOnClickListener(menuClickListener);
 
-		// 1 is Window.FEATURE_NO_TITLE.
-		dialog.requestWindowFeature(1);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.setContentView(menuView);
 
 		dialog.getWindow()
 				.setBackgroundDrawable(new ColorDrawable(0));
-		// 2 is FLAG_DIM_BEHIND, cleared so the game is not darkened; 1024 is FLAG_FULLSCREEN.
-		dialog.getWindow().clearFlags(2);
-		dialog.getWindow().setFlags(1024, 1024);
+		// The dim is cleared so the game is not darkened.
+		dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+		dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		return dialog;
 	}
@@ -172,21 +175,21 @@ public final class FloatViewManager {
 				this.resLoader.getDrawable("yn_float_logo", false));
 
 		WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-		// -3 is PixelFormat.TRANSLUCENT; 520 is FLAG_NOT_FOCUSABLE|FLAG_NOT_TOUCH_MODAL so key
-		// input and outside touches reach the game.
-		layoutParams.format = -3;
-		layoutParams.flags = 520;
-		// 51 is Gravity.TOP|LEFT, so x and y are offsets from the top-left corner.
-		layoutParams.gravity = 51;
+		// Not focusable, so key input and outside touches reach the game.
+		layoutParams.format = PixelFormat.TRANSLUCENT;
+		layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+				| WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
+		// x and y are offsets from the top-left corner.
+		layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
 
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay()
 				.getMetrics(displayMetrics);
 
 		// 45 dip square, e.g. 135 px at density 3.0.
-		int t = (int) (45.0F * activity.getResources().getDisplayMetrics().density);
-		layoutParams.height = t;
-		layoutParams.width = t;
+		int iconSize = (int) (45.0F * activity.getResources().getDisplayMetrics().density);
+		layoutParams.height = iconSize;
+		layoutParams.width = iconSize;
 		layoutParams.x = 0;
 		layoutParams.y = 0;
 		this.layoutParams = layoutParams;
@@ -200,14 +203,13 @@ public final class FloatViewManager {
 		DisplayMetrics iconMetrics = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay()
 				.getMetrics(iconMetrics);
-		int i = (int) (45.0F * activity.getResources().getDisplayMetrics().density);
 		Display display = this.windowManager.getDefaultDisplay();
 
-		// 8 is View.GONE; the icon stays hidden until setVisible(true).
-		this.floatView.setVisibility(8);
+		// The icon stays hidden until setVisible(true).
+		this.floatView.setVisibility(View.GONE);
 		this.handler = new EdgeSnapHandler(this, activity
-				.getApplicationContext().getMainLooper(), display, i);
-		imageButton.setOnTouchListener(new FloatViewTouchListener(this, i,
+				.getApplicationContext().getMainLooper(), display, iconSize);
+		imageButton.setOnTouchListener(new FloatViewTouchListener(this, iconSize,
 				display));
 	}
 
@@ -238,7 +240,7 @@ public final class FloatViewManager {
 				this.windowManager.updateViewLayout(this.floatView,
 						this.layoutParams);
 			} else {
-				this.floatView.setVisibility(8);
+				this.floatView.setVisibility(View.GONE);
 			}
 		} else
 			Log.e("showFloatView", ""
@@ -247,12 +249,12 @@ public final class FloatViewManager {
 	}
 
 	/**
-	 * Side effect: marks snapState -2 when the icon is missing or hidden.
+	 * Side effect: marks idleTime -2 when the icon is missing or hidden.
 	 */
 	boolean isShownOnScreen() {
 		boolean shown = true;
 		if ((this.floatView == null) || (!this.floatView.isShown())) {
-			this.snapState = -2;
+			this.idleTime = -2;
 			shown = false;
 		}
 		return shown;
@@ -262,8 +264,8 @@ public final class FloatViewManager {
 	 * User activity restarts the idle count; a stopped count (finger down) stays stopped.
 	 */
 	void resetIdleTimer() {
-		if (this.snapState > 0) {
-			this.snapState = 1;
+		if (this.idleTime > 0) {
+			this.idleTime = 1;
 		}
 	}
 

@@ -25,17 +25,17 @@ final class FloatViewTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
 	switch (event.getAction()) {
 	case MotionEvent.ACTION_DOWN:
-	    // A negative snapState stops the idle counter while the finger is down. ACTION_UP sets it
+	    // A negative idleTime stops the idle counter while the finger is down. ACTION_UP sets it
 	    // back to 1, which restarts counting.
-	    manager.snapState = -2;
+	    manager.idleTime = -2;
 	    manager.dragging = false;
 	    manager.downX = event.getX();
 	    manager.downY = event.getY();
 	    break;
 	case MotionEvent.ACTION_UP:
-	    manager.snapState = 1;
+	    manager.idleTime = 1;
 	    int screenWidth = display.getWidth();
-	    int screenHight = display.getHeight();
+	    int screenHeight = display.getHeight();
 	    if (!manager.dragging) {
 		// 判断是点击悬浮按钮还是要靠边
 		if (event.getRawX() > (screenWidth / 2)) {
@@ -72,8 +72,8 @@ final class FloatViewTouchListener implements View.OnTouchListener {
 
 		// This keeps the whole button on screen. With viewSize 100 and height 1920, y=1850 becomes
 		// 1770.
-		if (screenHight - manager.layoutParams.y < viewSize) {
-		    manager.layoutParams.y = screenHight - 3 * viewSize / 2;
+		if (screenHeight - manager.layoutParams.y < viewSize) {
+		    manager.layoutParams.y = screenHeight - 3 * viewSize / 2;
 		}
 		if (event.getRawX() > (screenWidth / 2)) {
 		    manager.layoutParams.x = screenWidth - viewSize;

@@ -17,7 +17,7 @@ final class IdleTimeoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-	Log.e("floatViewIdelTime", manager.snapState + "");
+	Log.e("floatViewIdelTime", manager.idleTime + "");
 	// The outer loop restarts sleeping after an interrupt. Only manager.released ends the thread.
 	while (true) {
 	    try {
@@ -26,12 +26,12 @@ final class IdleTimeoutRunnable implements Runnable {
 		    if (manager.released) {
 			return;
 		    }
-		    if (manager.snapState > 0 && manager.isShownOnScreen()) {
-			manager.snapState = manager.snapState + 1;
+		    if (manager.idleTime > 0 && manager.isShownOnScreen()) {
+			manager.idleTime = manager.idleTime + 1;
 			// idle for long enough: notify the handler and restart counting
-			if (manager.snapState > 10) {
+			if (manager.idleTime > 10) {
 			    manager.handler.sendEmptyMessage(10);
-			    manager.snapState = -2;
+			    manager.idleTime = -2;
 			}
 		    }
 		}

@@ -12,21 +12,21 @@ import com.ixtemex.unionsdk.sdks.gamesdk.ui.YnGameSDKAcitivity;
  * button opens nothing.
  */
 final class MenuClickListener implements View.OnClickListener {
-    private final LinearLayout layoutFirst;
-    private final LinearLayout layoutSecond;
-    private final LinearLayout layoutThird;
-    private final LinearLayout layoutFourth;
+    private final LinearLayout usersLayout;
+    private final LinearLayout giftLayout;
+    private final LinearLayout switchLayout;
+    private final LinearLayout customServerLayout;
     private final ImageView closeButton;
 
     final FloatViewManager manager;
 
-    MenuClickListener(final FloatViewManager manager, LinearLayout layoutFirst, LinearLayout layoutSecond, LinearLayout layoutThird, LinearLayout layoutFourth, ImageView v) {
+    MenuClickListener(final FloatViewManager manager, LinearLayout usersLayout, LinearLayout giftLayout, LinearLayout switchLayout, LinearLayout customServerLayout, ImageView closeButton) {
 	this.manager = manager;
-	this.layoutFirst = layoutFirst;
-	this.layoutSecond = layoutSecond;
-	this.layoutThird = layoutThird;
-	this.layoutFourth = layoutFourth;
-	this.closeButton = v;
+	this.usersLayout = usersLayout;
+	this.giftLayout = giftLayout;
+	this.switchLayout = switchLayout;
+	this.customServerLayout = customServerLayout;
+	this.closeButton = closeButton;
     }
 
     @Override
@@ -35,13 +35,13 @@ final class MenuClickListener implements View.OnClickListener {
 	manager.resetIdleTimer();
 
 	int fragmentType = 0;
-	if (v == layoutFirst) {
+	if (v == usersLayout) {
 	    fragmentType = 16;
-	} else if (v == layoutSecond) {
+	} else if (v == giftLayout) {
 	    fragmentType = 15;
-	} else if (v == layoutThird) {
+	} else if (v == switchLayout) {
 	    fragmentType = 17;
-	} else if (v == layoutFourth) {
+	} else if (v == customServerLayout) {
 	    fragmentType = 14;
 	} else if (v == closeButton) {
 	    return;
