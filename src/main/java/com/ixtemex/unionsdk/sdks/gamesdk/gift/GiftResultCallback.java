@@ -25,11 +25,11 @@ final class GiftResultCallback implements ResultCallback {
     }
 
     // 领取礼包结果回调
-    public final void onResult(int i, String s, Map map) {
+    public final void onResult(int code, String msg, Map data) {
         // A result code of 1 means the claim succeeded and the map must hold "code". Any other
-        // code shows the message s as a tip.
-        if (i == 1) {
-            String gifCode = (String) map.get("code");
+        // code shows the message msg as a tip.
+        if (code == 1) {
+            String giftCode = (String) data.get("code");
             // The dialog's look comes from the inflated layout on a translucent, title-less theme.
             Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
             ResourceHelper resourceHelper = ResourceHelper.getInstance(activity);
@@ -45,16 +45,16 @@ final class GiftResultCallback implements ResultCallback {
 
             // With a null code the text reads "null", and the copy button then dismisses the
             // dialog without copying.
-            String content = "礼包已经领取成功，请尽快使用哦！\n" + "激活码： " + gifCode;
+            String content = "礼包已经领取成功，请尽快使用哦！\n" + "激活码： " + giftCode;
             contentText.setText(content);
-            copyButton.setOnClickListener(new CopyClickListener(dialog, gifCode, activity));
+            copyButton.setOnClickListener(new CopyClickListener(dialog, giftCode, activity));
             dialog.setContentView(view);
             // The dialog cannot be cancelled, so the copy button's listener is the only way shown
             // to dismiss it.
             dialog.setCancelable(false);
             dialog.show();
         } else {
-            YnUtil.showTip(activity, s);
+            YnUtil.showTip(activity, msg);
         }
     }
 }
