@@ -40,7 +40,7 @@ public final class ChannelConfig {
 	 */
 	public final boolean init(Context context) {
 		configValues = new HashMap();
-		channelId = readChannelFromManifest(context);
+		channelId = readChannelFromMetaInf(context);
 		// A channel found in the APK entry wins and the meta-data is never read.
 		if (!TextUtils.isEmpty(channelId))
 			return true;
@@ -74,14 +74,14 @@ public final class ChannelConfig {
 		return target;
 	}
 
-	private static String readChannelFromManifest(Context context) {
+	private static String readChannelFromMetaInf(Context context) {
 		String channelId = "";
 		try {
 			// The entry text must hold at least one underscore; the part after the first one is
 			// used, e.g. "yn_channel_1001" gives "channel".
-			String ss = readMetaInfFile(context,"yn_channel");
-			if (!TextUtils.isEmpty(ss))
-				channelId = (ss.split("_"))[1];
+			String entryText = readMetaInfFile(context,"yn_channel");
+			if (!TextUtils.isEmpty(entryText))
+				channelId = (entryText.split("_"))[1];
 		} catch (Exception e) {
 			YnLog.e(e.getMessage(),e);
 		}
@@ -103,8 +103,8 @@ public final class ChannelConfig {
 			Enumeration zipEnum = zipFile.entries();
 			while (zipEnum.hasMoreElements()) {
 				ZipEntry zipEntry = (ZipEntry) zipEnum.nextElement();
-				String name2 = zipEntry.getName();
-				if (name2.startsWith(metaDataPrefix)) {
+				String entryName = zipEntry.getName();
+				if (entryName.startsWith(metaDataPrefix)) {
 					if (zipEntry.getSize() > 0) {
 						BufferedReader reader = new BufferedReader(new InputStreamReader(zipFile.getInputStream(zipEntry)));
 						String line = null;
