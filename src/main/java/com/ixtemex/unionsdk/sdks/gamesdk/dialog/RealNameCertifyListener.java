@@ -34,12 +34,12 @@ final class RealNameCertifyListener implements View.OnClickListener {
         String realName = nameEdit.getText().toString().trim();
         // Lower-cased before validation and sending, so an upper-case letter in the input is
         // handled identically to its lower-case form. This is why DefaultLocale is suppressed.
-        String num = numEdit.getText().toString().trim().toLowerCase();
+        String idNumber = numEdit.getText().toString().trim().toLowerCase();
         if (TextUtils.isEmpty(realName)) {
             YnUtil.showTip(activity, "真实姓名不能为空！");
-        } else if (IdCardUtil.isValid(num)) {
-            SdkRequestManager.getInstance().verifyIdentity(activity, realName, num,
-                new RealNameCertifyCallback(this, num, callback, activity));
+        } else if (IdCardUtil.isValid(idNumber)) {
+            SdkRequestManager.getInstance().verifyIdentity(activity, realName, idNumber,
+                new RealNameCertifyCallback(this, idNumber, callback, activity));
         } else {
             YnUtil.showTip(activity, "请填写有效的身份证号码！");
         }

@@ -34,7 +34,7 @@ public final class RealNameDialog {
     /**
      * verifyStatus must be non-null, because equals is called on it.
      */
-    public RealNameDialog(Activity activity, String verifyStatus, RealNameCallback api) {
+    public RealNameDialog(Activity activity, String verifyStatus, RealNameCallback callback) {
         dialog = new Dialog(activity);
         ResourceHelper resourceHelper = ResourceHelper.getInstance(activity);
         View contentView = resourceHelper
@@ -82,8 +82,8 @@ public final class RealNameDialog {
         if (verifyStatus.equals(STATUS_VERIFIED)) {
             cancelButton.setVisibility(View.GONE);
         }
-        cancelButton.setOnClickListener(new RealNameCancelListener(this, api));
-        certifyButton.setOnClickListener(new RealNameCertifyListener(this, nameEdit, numEdit, activity, api));
+        cancelButton.setOnClickListener(new RealNameCancelListener(this, callback));
+        certifyButton.setOnClickListener(new RealNameCertifyListener(this, nameEdit, numEdit, activity, callback));
     }
 
     public final void dismiss() {
