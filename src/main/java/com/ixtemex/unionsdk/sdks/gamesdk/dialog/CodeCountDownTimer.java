@@ -41,7 +41,7 @@ final class CodeCountDownTimer extends CountDownTimer {
 		BindPhoneDialog.setLayoutBackground(codeButton,
 				"yn_dr_common_button_gray_bg");
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				-2, DimenUtil.dip.toPx(35.0F));
+				LinearLayout.LayoutParams.WRAP_CONTENT, DimenUtil.dip.toPx(35.0F));
 		this.codeButton.setLayoutParams(layoutParams);
 	}
 }

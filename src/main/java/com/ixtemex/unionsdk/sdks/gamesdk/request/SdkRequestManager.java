@@ -114,13 +114,13 @@ public final class SdkRequestManager {
      * "userid", so an empty value stops the call here with a tip, and the callback is never
      * called.
      */
-    public final void reportRoleInfo(Activity activity, GameRoleInfo gameRoleInfo, int i, ResultCallback callback) {
+    public final void reportRoleInfo(Activity activity, GameRoleInfo gameRoleInfo, int dataType, ResultCallback callback) {
         if (TextUtils.isEmpty(GameState.getInstance().getUserId())) {
             YnUtil.showTip(activity, "未获取登录数据，请确认是否已经登录");
             YnLog.e("未获取登录数据，请确认是否已经登录");
             return;
         }
-        ApiRequester.postApi(activity, ServerHost.gameApiUrl, new RoleReportTask(this, activity, callback, activity, gameRoleInfo, i, callback), 10010);
+        ApiRequester.postApi(activity, ServerHost.gameApiUrl, new RoleReportTask(this, activity, callback, activity, gameRoleInfo, dataType, callback), 10010);
     }
 
     /**
