@@ -10,12 +10,8 @@ import android.animation.ObjectAnimator;
 final class LoginInfoAutoHideListener implements Animator.AnimatorListener {
     final LoginInfoDialog loginInfoDialog;
 
-    private LoginInfoAutoHideListener(LoginInfoDialog loginInfoDialog) {
+    LoginInfoAutoHideListener(LoginInfoDialog loginInfoDialog) {
         this.loginInfoDialog = loginInfoDialog;
-    }
-
-    LoginInfoAutoHideListener(LoginInfoDialog loginInfoDialog, byte b) {
-        this(loginInfoDialog);
     }
 
     @Override
@@ -33,7 +29,7 @@ final class LoginInfoAutoHideListener implements Animator.AnimatorListener {
         dropUpAnimator.setStartDelay(1000L);
         // The dismiss listener is attached to this second animation, so dismissal waits for the
         // rise to finish.
-        dropUpAnimator.addListener(new LoginInfoDismissListener(loginInfoDialog, (byte) 0));
+        dropUpAnimator.addListener(new LoginInfoDismissListener(loginInfoDialog));
         animatorSet.playTogether(dropUpAnimator);
         animatorSet.start();
     }

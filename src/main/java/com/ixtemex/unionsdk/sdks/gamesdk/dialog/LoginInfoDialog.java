@@ -70,7 +70,7 @@ public final class LoginInfoDialog {
                 .ofFloat(contentView, "translationY", new float[]{-200f, 0f});
         dropDownAnimator.setDuration(800);
         // When the drop-in ends, the auto-hide listener schedules the rise and dismissal.
-        dropDownAnimator.addListener(new LoginInfoAutoHideListener(this, (byte) 0));
+        dropDownAnimator.addListener(new LoginInfoAutoHideListener(this));
         animatorSet.playTogether(dropDownAnimator);
         animatorSet.start();
         textView.setText("欢迎您，" + userName);

@@ -8,12 +8,8 @@ import android.animation.Animator;
 final class LoginInfoDismissListener implements Animator.AnimatorListener {
     final LoginInfoDialog loginInfoDialog;
 
-    private LoginInfoDismissListener(LoginInfoDialog loginInfoDialog) {
+    LoginInfoDismissListener(LoginInfoDialog loginInfoDialog) {
         this.loginInfoDialog = loginInfoDialog;
-    }
-
-    LoginInfoDismissListener(LoginInfoDialog loginInfoDialog, byte b) {
-        this(loginInfoDialog);
     }
 
     @Override
