@@ -12,15 +12,4 @@ final class GiftItemHolder {
     TextView nameText;
     Button getButton;
     LinearLayout layout;
-
-    private GiftItemHolder() {
-    }
-
-    /**
-     * The byte argument is ignored; it simply forwards to the private constructor. Fields are
-     * filled in by GiftListAdapter.
-     */
-    GiftItemHolder(byte byte0) {
-        this();
-    }
 }

@@ -55,7 +55,7 @@ public final class GiftListAdapter extends BaseAdapter {
     public final View getView(int i, View view, ViewGroup viewgroup) {
         GiftItemHolder holder;
         if (view == null) {
-            holder = new GiftItemHolder((byte) 0);
+            holder = new GiftItemHolder();
             ResourceHelper resourceHelper = ResourceHelper.getInstance(activity);
             view = resourceHelper.inflateLayout("yn_game_sdk_list_item_gift_layout");
             holder.image = (ImageView) view.findViewWithTag("gift_lsit_item_im");

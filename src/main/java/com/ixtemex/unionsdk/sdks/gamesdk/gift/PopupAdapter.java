@@ -49,7 +49,7 @@ public final class PopupAdapter extends BaseAdapter {
         // Only a newly inflated row looks up its children by tag. A recycled row reuses the holder
         // stored in its tag.
         if (view == null) {
-            holder = new PopupItemHolder((byte) 0);
+            holder = new PopupItemHolder();
             ResourceHelper resourceHelper = ResourceHelper.getInstance(context);
             view = resourceHelper.inflateLayout("yn_popwin_list_item");
             holder.accountText = (TextView) view.findViewWithTag("popwin_account_tv");

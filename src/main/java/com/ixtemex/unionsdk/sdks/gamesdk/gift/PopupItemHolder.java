@@ -7,15 +7,4 @@ import android.widget.TextView;
 final class PopupItemHolder {
     RelativeLayout layout;
     TextView accountText;
-
-    private PopupItemHolder() {
-    }
-
-    /**
-     * The byte argument is ignored; this is the only constructor other classes in the package can
-     * call.
-     */
-    PopupItemHolder(byte byte0) {
-        this();
-    }
 }
