@@ -20,10 +20,10 @@ final class BindPhoneRequest extends GameBaseRequest {
     private final String random;
     private final ResultCallback resultCallback;
 
-    BindPhoneRequest(SdkRequestManager manager, Activity activity, String actionType, ResultCallback callback,
+    BindPhoneRequest(SdkRequestManager manager, Activity activity, String loadingText, ResultCallback callback,
                       Activity targetActivity, String loginName, String password, String phoneNumber,
                       String random, ResultCallback resultCallback) {
-        super(activity, actionType, callback);
+        super(activity, loadingText, callback);
         this.api = manager;
         this.targetActivity = targetActivity;
         this.loginName = loginName;

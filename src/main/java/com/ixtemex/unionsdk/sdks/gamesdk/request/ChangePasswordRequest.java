@@ -18,10 +18,10 @@ final class ChangePasswordRequest extends GameBaseRequest {
     private final String newPassword;
     private final ResultCallback resultCallback;
 
-    ChangePasswordRequest(SdkRequestManager manager, Activity activity, String actionType, ResultCallback callback,
+    ChangePasswordRequest(SdkRequestManager manager, Activity activity, String loadingText, ResultCallback callback,
                           Activity targetActivity, String loginName, String password, String newPassword,
                           ResultCallback resultCallback) {
-        super(activity, actionType, callback);
+        super(activity, loadingText, callback);
         this.api = manager;
         this.targetActivity = targetActivity;
         this.loginName = loginName;

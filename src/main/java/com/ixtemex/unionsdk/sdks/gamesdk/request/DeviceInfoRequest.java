@@ -19,9 +19,9 @@ public final class DeviceInfoRequest extends GameBaseRequest {
     private final Activity targetActivity;
     private final ResultCallback resultCallback;
 
-    DeviceInfoRequest(SdkRequestManager manager, Activity activity, String actionType, ResultCallback callback,
+    DeviceInfoRequest(SdkRequestManager manager, Activity activity, String loadingText, ResultCallback callback,
                       Activity targetActivity, ResultCallback resultCallback) {
-        super(activity, actionType, callback);
+        super(activity, loadingText, callback);
         this.api = manager;
         this.targetActivity = targetActivity;
         this.resultCallback = resultCallback;

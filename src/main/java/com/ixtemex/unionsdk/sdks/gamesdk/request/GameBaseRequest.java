@@ -26,8 +26,8 @@ public abstract class GameBaseRequest extends ApiRequestCallback {
 
     public abstract void putParams(FormattedJsonObject json);
 
-    public GameBaseRequest(Activity activity, String actionType, ResultCallback callback) {
-        super(activity, actionType);
+    public GameBaseRequest(Activity activity, String loadingText, ResultCallback callback) {
+        super(activity, loadingText);
         this.activity = activity;
         this.callback = callback;
     }

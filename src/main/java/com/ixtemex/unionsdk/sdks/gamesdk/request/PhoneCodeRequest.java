@@ -18,10 +18,10 @@ final class PhoneCodeRequest extends GameBaseRequest {
     private final String action;
     private final ResultCallback resultCallback;
 
-    PhoneCodeRequest(SdkRequestManager manager, Activity activity, String actionType, ResultCallback callback,
+    PhoneCodeRequest(SdkRequestManager manager, Activity activity, String loadingText, ResultCallback callback,
                      Activity targetActivity, String loginName, String phoneNumber, String action,
                      ResultCallback resultCallback) {
-        super(activity, actionType, callback);
+        super(activity, loadingText, callback);
         this.api = manager;
         this.targetActivity = targetActivity;
         this.loginName = loginName;

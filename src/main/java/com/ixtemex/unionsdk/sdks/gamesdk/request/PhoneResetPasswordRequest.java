@@ -20,10 +20,10 @@ final class PhoneResetPasswordRequest extends GameBaseRequest {
     private final String newPassword;
     private final ResultCallback resultCallback;
 
-    PhoneResetPasswordRequest(SdkRequestManager manager, Activity activity, String actionType, ResultCallback callback,
+    PhoneResetPasswordRequest(SdkRequestManager manager, Activity activity, String loadingText, ResultCallback callback,
                               Activity targetActivity, String loginName, String phoneNumber, String random,
                               String newPassword, ResultCallback resultCallback) {
-        super(activity, actionType, callback);
+        super(activity, loadingText, callback);
         this.api = manager;
         this.targetActivity = targetActivity;
         this.loginName = loginName;

@@ -18,9 +18,9 @@ final class ResetPasswordCodeRequest extends GameBaseRequest {
     private final String phoneNumber;
     private final ResultCallback resultCallback;
 
-    ResetPasswordCodeRequest(SdkRequestManager manager, Activity activity, String actionType, ResultCallback callback,
+    ResetPasswordCodeRequest(SdkRequestManager manager, Activity activity, String loadingText, ResultCallback callback,
                      Activity targetActivity, String loginName, String phoneNumber, ResultCallback resultCallback) {
-        super(activity, actionType, callback);
+        super(activity, loadingText, callback);
         this.api = manager;
         this.targetActivity = targetActivity;
         this.loginName = loginName;
