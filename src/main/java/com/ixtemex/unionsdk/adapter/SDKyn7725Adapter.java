@@ -57,7 +57,7 @@ public class SDKyn7725Adapter extends BaseAdapter {
     @Override
     public void exit(Activity activity) {
         if (sdkInitialized) {
-            GameSdkManager.initSdk();
+            GameSdkManager.reset();
             afterExitSDK();
         }
     }
@@ -98,7 +98,7 @@ public class SDKyn7725Adapter extends BaseAdapter {
     @Override
     public void onDestroy(Activity activity) {
         super.onDestroy(activity);
-        GameSdkManager.initSdk();
+        GameSdkManager.reset();
     }
 
     @Override

@@ -57,19 +57,19 @@ public final class SdkRequestManager {
      */
     public final void initSdk(Activity activity, ResultCallback callback) {
         DeviceInfoRequest request = new DeviceInfoRequest(this, activity, initializingMessage, callback, activity, callback);
-        GameState.getInstance().setSdkCallback(request);
+        GameState.getInstance().setInitRequest(request);
         ApiRequester.postApi(activity, ServerHost.gameApiUrl, request, 10000);
     }
 
     /**
      * Passes no loading message, so this task uses the base constructor without one.
      */
-    public final void registerAccount(Activity activity, String username, String mobile, ResultCallback callback) {
-        ApiRequester.postApi(activity, ServerHost.gameApiUrl, new LoginRequest(this, activity, callback, activity, username, mobile, callback), 10002);
+    public final void registerAccount(Activity activity, String username, String password, ResultCallback callback) {
+        ApiRequester.postApi(activity, ServerHost.gameApiUrl, new RegisterRequest(this, activity, callback, activity, username, password, callback), 10002);
     }
 
-    public final void loginAccount(Activity activity, String username, String mobile, ResultCallback callback) {
-        ApiRequester.postApi(activity, ServerHost.gameApiUrl, new RegisterRequest(this, activity, callback, activity, username, mobile, callback), 10003);
+    public final void loginAccount(Activity activity, String username, String password, ResultCallback callback) {
+        ApiRequester.postApi(activity, ServerHost.gameApiUrl, new LoginRequest(this, activity, callback, activity, username, password, callback), 10003);
     }
 
     /**
@@ -90,12 +90,12 @@ public final class SdkRequestManager {
         ApiRequester.postApi(activity, ServerHost.gameApiUrl, new PhoneCodeRequest(this, activity, verifyCodeMessage, callback, activity, username, phone, signText, callback), 10005);
     }
 
-    public final void bindPhone(Activity activity, String username, String password, String code, String phone, ResultCallback callback) {
-        ApiRequester.postApi(activity, ServerHost.gameApiUrl, new PhoneLoginRequest(this, activity, bindPhoneMessage, callback, activity, username, password, code, phone, callback), 10006);
+    public final void bindPhone(Activity activity, String username, String password, String phone, String code, ResultCallback callback) {
+        ApiRequester.postApi(activity, ServerHost.gameApiUrl, new BindPhoneRequest(this, activity, bindPhoneMessage, callback, activity, username, password, phone, code, callback), 10006);
     }
 
-    public final void verifyPhoneCode(Activity activity, String gameUsername, String verifyCode, ResultCallback callback) {
-        ApiRequester.postApi(activity, ServerHost.gameApiUrl, new PhoneBindRequest(this, activity, verifyCodeMessage, callback, activity, gameUsername, verifyCode, callback), 10007);
+    public final void requestResetPasswordCode(Activity activity, String username, String phone, ResultCallback callback) {
+        ApiRequester.postApi(activity, ServerHost.gameApiUrl, new ResetPasswordCodeRequest(this, activity, verifyCodeMessage, callback, activity, username, phone, callback), 10007);
     }
 
     public final void resetPassword(Activity activity, String username, String phone, String code, String newPassword, ResultCallback callback) {
@@ -110,17 +110,17 @@ public final class SdkRequestManager {
     }
 
     /**
-     * Needs the login state to be filled first. The server name stored in GameState is sent as
+     * Needs the login state to be filled first. The user id stored in GameState is sent as
      * "userid", so an empty value stops the call here with a tip, and the callback is never
      * called.
      */
-    public final void reportRoleInfo(Activity activity, GameRoleInfo gameRoleInfo, int i, ResultCallback callback) {
-        if (TextUtils.isEmpty(GameState.getInstance().getServerName())) {
+    public final void reportRoleInfo(Activity activity, GameRoleInfo gameRoleInfo, int dataType, ResultCallback callback) {
+        if (TextUtils.isEmpty(GameState.getInstance().getUserId())) {
             YnUtil.showTip(activity, "未获取登录数据，请确认是否已经登录");
             YnLog.e("未获取登录数据，请确认是否已经登录");
             return;
         }
-        ApiRequester.postApi(activity, ServerHost.gameApiUrl, new RoleReportTask(this, activity, callback, activity, gameRoleInfo, i, callback), 10010);
+        ApiRequester.postApi(activity, ServerHost.gameApiUrl, new RoleReportTask(this, activity, callback, activity, gameRoleInfo, dataType, callback), 10010);
     }
 
     /**
@@ -145,12 +145,12 @@ public final class SdkRequestManager {
     }
 
     /**
-     * Refuses to send while not logged in. An empty server name shows a tip and returns without
+     * Refuses to send while not logged in. An empty user id shows a tip and returns without
      * calling the callback. The task gets no activity or callback copy, so it cannot re-issue this
      * call itself.
      */
     public final void submitRecharge(Activity activity, UsOrderInfo usOrderInfo, GameRoleInfo roleInfo, ResultCallback callback) {
-        if (TextUtils.isEmpty(GameState.getInstance().getServerName())) {
+        if (TextUtils.isEmpty(GameState.getInstance().getUserId())) {
             YnUtil.showTip(activity, "暂未登录不可使用充值功能");
             YnLog.e("未获取登录数据，请确认是否已经登录");
             return;
