@@ -1,6 +1,7 @@
 package com.ixtemex.unionsdk.payment.ynpay;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -104,18 +105,18 @@ public class MainPaymentActivity extends BaseActivity implements View.OnClickLis
 					|| TextUtils.isEmpty(aliArgs.getBody()) || TextUtils.isEmpty(aliArgs.getTotalFee())
 					|| TextUtils.isEmpty(aliArgs.getNotifyUrl()) || TextUtils.isEmpty(aliArgs.getPartner())
 					|| TextUtils.isEmpty(aliArgs.getSellerId()) || TextUtils.isEmpty(aliArgs.getSignKey())) {
-				alipayItem.setVisibility(8);
+				alipayItem.setVisibility(View.GONE);
 			}
 		} else {
-			alipayItem.setVisibility(8);
+			alipayItem.setVisibility(View.GONE);
 		}
 
 		BankUnionPayArgs bankUnionPayArgs = (BankUnionPayArgs) intent.getSerializableExtra("unionpay_params");
 
 		if (bankUnionPayArgs == null || TextUtils.isEmpty(bankUnionPayArgs.getMerchantId())
 				|| TextUtils.isEmpty(bankUnionPayArgs.getTn())) {
-			bankPayItem.setVisibility(8);
-			cardPayItem.setVisibility(8);
+			bankPayItem.setVisibility(View.GONE);
+			cardPayItem.setVisibility(View.GONE);
 		}
 
 		WftpayPayArgs wftpayArgs = (WftpayPayArgs) intent.getSerializableExtra("wx_wftpay_params");
@@ -123,10 +124,10 @@ public class MainPaymentActivity extends BaseActivity implements View.OnClickLis
 		WxGFPayArgs wxPayArgs = (WxGFPayArgs) intent.getSerializableExtra("wx_gf_params");
 
 		if (wftpayArgs == null && wxPayArgs == null) {
-			wxPayItem.setVisibility(8);
+			wxPayItem.setVisibility(View.GONE);
 		}
 		if (!YnUtil.hasInstallApk(this, ApiUrls.wechatPackage)) {
-			wxPayItem.setVisibility(8);
+			wxPayItem.setVisibility(View.GONE);
 		}
 	}
 
@@ -202,7 +203,7 @@ public class MainPaymentActivity extends BaseActivity implements View.OnClickLis
 
 			// 数值部分标红
 			SpannableStringBuilder builder = new SpannableStringBuilder(snum);
-			builder.setSpan(new ForegroundColorSpan(0xffff0000), c_label.length, c_pnum.length,
+			builder.setSpan(new ForegroundColorSpan(Color.RED), c_label.length, c_pnum.length,
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			view.setText(builder);
 		}
@@ -296,7 +297,7 @@ public class MainPaymentActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean retBool = false;
-		if ((keyCode == 4) && (event.getRepeatCount() == 0)) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
 			handlePayResult(false, GameSDKStateCode.GAMESDK_PAY_FAIL, "支付失败");
 			YnPayFinisher.finish();
 			retBool = true;
