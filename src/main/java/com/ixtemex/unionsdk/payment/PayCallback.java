@@ -73,7 +73,6 @@ final class PayCallback implements IUnionRequestCallback {
 
 				try {
 					if (swop.equals(PaymentLauncher.alipaySwopFlag)) {
-						com.ixtemex.unionsdk.payment.ynpay.flow.PaymentLauncher.getInstance();
 						com.ixtemex.unionsdk.payment.ynpay.flow.PaymentLauncher.startWapPay(activity, 1, url);
 					} else {
 						adapter.pay(activity, payOrder, gameRoleInfo, YnUtil.getJsonObject4Map(map));

@@ -53,7 +53,6 @@ public class MainPaymentActivity extends BaseActivity implements View.OnClickLis
 	private TextView exchangeTextView;
 	private long lastClickTime = 0;
 	private Intent intent;
-	private MainPaymentActivity self;
 	private UsListener usListener;
 	private LinearLayout morePayItem;
 	private TextView numberTextView;
@@ -68,11 +67,9 @@ public class MainPaymentActivity extends BaseActivity implements View.OnClickLis
 	protected void onCreate(Bundle savedInstanceState) {
 		super.loadLayout(savedInstanceState, "yn_act_mainpay_layout");
 		YnPayFinisher.register(this);
-		self = this;
 
 		intent = this.getIntent();
 		usListener = UsLocalSaveHelper.getInstance().getUsListener();
-		Intent intent = this.intent;
 
 		UsPayParams payParams = UsLocalSaveHelper.getInstance().getUsPayParams();
 
@@ -184,13 +181,11 @@ public class MainPaymentActivity extends BaseActivity implements View.OnClickLis
 		SdkViewUtils.setBackground(cardPayItem, resources.getPressedDrawable("yn_abc_list_pressed_holo",
 				"yn_abc_list_pressed_holo_light", true));
 
-		MainPaymentActivity activity = self;
-		TextView textView = downTextView;
-		textView.setText(StringTable.getString("yn_pay_msg_down"));
-		textView.setSingleLine(true);
-		Drawable d = ResourceHelper.getInstance(activity).getDrawable("yn_pay_more_bg1", false);
+		downTextView.setText(StringTable.getString("yn_pay_msg_down"));
+		downTextView.setSingleLine(true);
+		Drawable d = ResourceHelper.getInstance(this).getDrawable("yn_pay_more_bg1", false);
 		d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
-		textView.setCompoundDrawables(null, null, d, null);
+		downTextView.setCompoundDrawables(null, null, d, null);
 
 	}
 
@@ -276,15 +271,13 @@ public class MainPaymentActivity extends BaseActivity implements View.OnClickLis
 			lastClickTime = System.currentTimeMillis();
 
 			if (v == alipayItem) {
-				PaymentLauncher.getInstance().runPayment(self, intent);
+				PaymentLauncher.getInstance().runPayment(this, intent);
 			}
 			if (v == wxPayItem) {
-				PaymentLauncher.getInstance();
-				PaymentLauncher.handleWxPay(self, intent);
+				PaymentLauncher.handleWxPay(this, intent);
 			}
 			if (v == bankPayItem || v == cardPayItem) {
-				PaymentLauncher.getInstance();
-				PaymentLauncher.handleUnionPay(self, intent);
+				PaymentLauncher.handleUnionPay(this, intent);
 			}
 			if ((v == actionItem) && (morePayItem.getVisibility() == View.GONE)) {
 				morePayItem.setVisibility(View.VISIBLE);
