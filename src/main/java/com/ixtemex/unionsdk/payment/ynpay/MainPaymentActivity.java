@@ -96,7 +96,7 @@ public class MainPaymentActivity extends BaseActivity implements View.OnClickLis
 		setLabeledText(valueTextView, "总价：", "￥" + num);
 		exchangeTextView.setText("");
 
-		AlipayParams aliArgs = (AlipayParams) intent.getSerializableExtra("alipay_params");
+		AlipayParams aliArgs = (AlipayParams) intent.getSerializableExtra(PaymentLauncher.alipayParamsKey);
 		if (aliArgs != null) {
 			if (TextUtils.isEmpty(aliArgs.getOutTradeNo()) || TextUtils.isEmpty(aliArgs.getSubject())
 					|| TextUtils.isEmpty(aliArgs.getBody()) || TextUtils.isEmpty(aliArgs.getTotalFee())
@@ -108,7 +108,7 @@ public class MainPaymentActivity extends BaseActivity implements View.OnClickLis
 			alipayItem.setVisibility(View.GONE);
 		}
 
-		BankUnionPayArgs bankUnionPayArgs = (BankUnionPayArgs) intent.getSerializableExtra("unionpay_params");
+		BankUnionPayArgs bankUnionPayArgs = (BankUnionPayArgs) intent.getSerializableExtra(PaymentLauncher.unionpayParamsKey);
 
 		if (bankUnionPayArgs == null || TextUtils.isEmpty(bankUnionPayArgs.getMerchantId())
 				|| TextUtils.isEmpty(bankUnionPayArgs.getTn())) {
@@ -116,9 +116,9 @@ public class MainPaymentActivity extends BaseActivity implements View.OnClickLis
 			cardPayItem.setVisibility(View.GONE);
 		}
 
-		WftpayPayArgs wftpayArgs = (WftpayPayArgs) intent.getSerializableExtra("wx_wftpay_params");
+		WftpayPayArgs wftpayArgs = (WftpayPayArgs) intent.getSerializableExtra(PaymentLauncher.wxWftpayParamsKey);
 
-		WxGFPayArgs wxPayArgs = (WxGFPayArgs) intent.getSerializableExtra("wx_gf_params");
+		WxGFPayArgs wxPayArgs = (WxGFPayArgs) intent.getSerializableExtra(PaymentLauncher.wxGfParamsKey);
 
 		if (wftpayArgs == null && wxPayArgs == null) {
 			wxPayItem.setVisibility(View.GONE);

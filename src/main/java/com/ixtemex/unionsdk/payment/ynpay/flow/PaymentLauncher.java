@@ -242,8 +242,8 @@ public final class PaymentLauncher {
 	 */
 	public static void handleWxPay(Activity activity, Intent intent){
 		WftpayPayArgs wftpayParams = (WftpayPayArgs) intent.getSerializableExtra(wxWftpayParamsKey);
-		// The literal equals wxGfParamsKey; both pay types are handled when both are present.
-		WxGFPayArgs wxGFPayArgs = (WxGFPayArgs) intent.getSerializableExtra("wx_gf_params");
+		// Both pay types are handled when both are present.
+		WxGFPayArgs wxGFPayArgs = (WxGFPayArgs) intent.getSerializableExtra(wxGfParamsKey);
 		if(wftpayParams != null){
             String tokenId = wftpayParams.getTokenId();
             if(!TextUtils.isEmpty(tokenId)){
