@@ -73,27 +73,26 @@ public class MainPaymentActivity extends BaseActivity implements View.OnClickLis
 
 		UsPayParams payParams = UsLocalSaveHelper.getInstance().getUsPayParams();
 
-		String num = "";
+		String price = "";
 		String productName = "元宝";
 		String exchangeRate = "10";
 
 		if (payParams != null) {
-			num = DecimalFormatUtil.formatTwoDecimals(payParams.getPayMoney());
+			price = DecimalFormatUtil.formatTwoDecimals(payParams.getPayMoney());
 			productName = payParams.getGoodsName();
 			exchangeRate = String.valueOf(payParams.getExchangeGoldRate());
 		}
 
 		String number = "0";
-		if (!TextUtils.isEmpty(num)) {
-			float f_num = Float.parseFloat(num);
-			int gold = Integer.parseInt(exchangeRate);
-			int n = (int) (gold * f_num);
-			number = String.valueOf(n);
+		if (!TextUtils.isEmpty(price)) {
+			float money = Float.parseFloat(price);
+			int goldRate = Integer.parseInt(exchangeRate);
+			number = String.valueOf((int) (goldRate * money));
 		}
 
 		productTextView.setText(productName);
 		setLabeledText(numberTextView, "数量：", number);
-		setLabeledText(valueTextView, "总价：", "￥" + num);
+		setLabeledText(valueTextView, "总价：", "￥" + price);
 		exchangeTextView.setText("");
 
 		AlipayParams aliArgs = (AlipayParams) intent.getSerializableExtra(PaymentLauncher.alipayParamsKey);
@@ -191,14 +190,14 @@ public class MainPaymentActivity extends BaseActivity implements View.OnClickLis
 
 	private static void setLabeledText(TextView view, String label, String text) {
 		if (!TextUtils.isEmpty(label) && !TextUtils.isEmpty(text)) {
-			char[] c_label = label.toCharArray();
+			char[] labelChars = label.toCharArray();
 
-			String snum = new StringBuffer().append(label).append(text).toString();
-			char[] c_pnum = snum.toCharArray();
+			String labeledText = new StringBuffer().append(label).append(text).toString();
+			char[] labeledChars = labeledText.toCharArray();
 
 			// 数值部分标红
-			SpannableStringBuilder builder = new SpannableStringBuilder(snum);
-			builder.setSpan(new ForegroundColorSpan(Color.RED), c_label.length, c_pnum.length,
+			SpannableStringBuilder builder = new SpannableStringBuilder(labeledText);
+			builder.setSpan(new ForegroundColorSpan(Color.RED), labelChars.length, labeledChars.length,
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			view.setText(builder);
 		}
