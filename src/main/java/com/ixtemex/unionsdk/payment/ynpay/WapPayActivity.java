@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -36,9 +37,8 @@ public class WapPayActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		int oritation = getRequestedOrientation();
-		if (oritation != 0) {
-			setRequestedOrientation(0);
+		if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		}
 		YnPayFinisher.register(this);
 		activity = this;
@@ -67,7 +67,7 @@ public class WapPayActivity extends Activity {
 		webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		webSettings.setAllowFileAccess(true);
 		webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			webView.getSettings().setLoadsImagesAutomatically(true);
 		} else {
 			webView.getSettings().setLoadsImagesAutomatically(false);
@@ -75,23 +75,22 @@ public class WapPayActivity extends Activity {
 		webView.addJavascriptInterface(new PayResultBridge(this, activity), "payResult");
 		webView.setWebChromeClient(chromeClient);
 		webView.setWebViewClient(webViewClient);
-		String url = payUrl;
 		if (webView != null) {
 			if (payType == 1) {
-				webView.loadUrl(url);
+				webView.loadUrl(payUrl);
 			}
 			if (payType == 2) {
 				// 通过脚本跳转到支付地址
 				StringBuffer buffer = new StringBuffer();
 				buffer.append(
 						"<script>\nwindow.location.href=\"");
-				buffer.append(url);
+				buffer.append(payUrl);
 				buffer.append("\";\n</script>");
 				String pageHtmlData = buffer.toString();
 				webView.loadDataWithBaseURL("https://www.gamesite.example", pageHtmlData, "text/html", "UTF-8", null);
 			}
 
-			YnLog.d("loadUrl " + url);
+			YnLog.d("loadUrl " + payUrl);
 		}
 	}
 
@@ -107,10 +106,9 @@ public class WapPayActivity extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag = true;
-		if (event.getKeyCode() == 4 && event.getRepeatCount() == 0) {
+		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			reportPayUnknown();
-			return flag;
+			return true;
 		} else {
 			return super.onKeyDown(keyCode, event);
 		}
