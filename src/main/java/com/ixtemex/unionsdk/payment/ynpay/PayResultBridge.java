@@ -12,9 +12,9 @@ final class PayResultBridge {
 		return "injectedObject";
 	}
 
-	public PayResultBridge(WapPayActivity wappayactivity, Activity wapPayActivity2) {
+	public PayResultBridge(WapPayActivity wapPayActivity, Activity activity) {
 		
-		wapPayActivity = wappayactivity;
+		this.wapPayActivity = wapPayActivity;
 		
 	}
 

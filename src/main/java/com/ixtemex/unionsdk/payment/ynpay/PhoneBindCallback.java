@@ -11,8 +11,8 @@ final class PhoneBindCallback implements ClickCallback {
 	private final Activity activity;
 	private final IAdapter adapter;
 
-	PhoneBindCallback(MainPaymentActivity mainpaymentactivity, Activity activity, IAdapter adapter) {
-		mainActivity  = mainpaymentactivity;
+	PhoneBindCallback(MainPaymentActivity mainActivity, Activity activity, IAdapter adapter) {
+		this.mainActivity = mainActivity;
 
 		this.activity = activity;
 		this.adapter = adapter;

@@ -7,13 +7,13 @@ final class SslCancelListener implements DialogInterface.OnClickListener  {
 	final WapPayActivity wapPayActivity;
 	private final SslErrorHandler sslHandler;
 
-	SslCancelListener(WapPayActivity wappayactivity, SslErrorHandler sslerrorhandler) {
-		wapPayActivity = wappayactivity;
-		sslHandler = sslerrorhandler;
+	SslCancelListener(WapPayActivity wapPayActivity, SslErrorHandler sslHandler) {
+		this.wapPayActivity = wapPayActivity;
+		this.sslHandler = sslHandler;
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		sslHandler.cancel();
 	}
 }

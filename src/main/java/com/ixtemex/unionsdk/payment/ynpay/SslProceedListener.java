@@ -7,14 +7,14 @@ final class SslProceedListener implements DialogInterface.OnClickListener  {
 	final WapPayActivity wapPayActivity;
 	private final SslErrorHandler sslHandler;
 
-	SslProceedListener(WapPayActivity wappayactivity, SslErrorHandler sslerrorhandler) {
+	SslProceedListener(WapPayActivity wapPayActivity, SslErrorHandler sslHandler) {
 		
-		wapPayActivity = wappayactivity;
-		sslHandler = sslerrorhandler;
+		this.wapPayActivity = wapPayActivity;
+		this.sslHandler = sslHandler;
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		sslHandler.proceed();
 	}
 }

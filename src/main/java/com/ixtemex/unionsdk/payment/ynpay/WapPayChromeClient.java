@@ -6,14 +6,14 @@ import android.webkit.WebChromeClient;
 final class WapPayChromeClient extends WebChromeClient {
 	final WapPayActivity wapPayActivity;
 
-	WapPayChromeClient(WapPayActivity wappayactivity) {
+	WapPayChromeClient(WapPayActivity wapPayActivity) {
 		
-		wapPayActivity = wappayactivity;
+		this.wapPayActivity = wapPayActivity;
 	}
 
 	@Override
-	public final void onGeolocationPermissionsShowPrompt(String s, GeolocationPermissions.Callback callback) {
-		callback.invoke(s, false, false);
-		super.onGeolocationPermissionsShowPrompt(s, callback);
+	public final void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+		callback.invoke(origin, false, false);
+		super.onGeolocationPermissionsShowPrompt(origin, callback);
 	}
 }

@@ -15,9 +15,9 @@ import com.ixtemex.unionsdk.util.YnUtil;
 final class WapPayWebViewClient extends WebViewClient {
 	final WapPayActivity wapPayActivity;
 
-	WapPayWebViewClient(WapPayActivity wappayactivity) {
+	WapPayWebViewClient(WapPayActivity wapPayActivity) {
 		
-		wapPayActivity = wappayactivity;
+		this.wapPayActivity = wapPayActivity;
 	}
 
 	@Override
@@ -39,8 +39,8 @@ final class WapPayWebViewClient extends WebViewClient {
 	}
 
 	@Override
-	public final void onPageFinished(WebView webView, String s) {
-		super.onPageFinished(webView, s);
+	public final void onPageFinished(WebView webView, String url) {
+		super.onPageFinished(webView, url);
 		if (!webView.getSettings().getLoadsImagesAutomatically()) {
 			webView.getSettings().setLoadsImagesAutomatically(true);
 		}
@@ -49,8 +49,8 @@ final class WapPayWebViewClient extends WebViewClient {
 	}
 
 	@Override
-	public final void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-		super.onPageStarted(webView, s, bitmap);
+	public final void onPageStarted(WebView webView, String url, Bitmap favicon) {
+		super.onPageStarted(webView, url, favicon);
 		wapPayActivity.loadingLayout.setVisibility(View.VISIBLE);
 		wapPayActivity.contentLayout.setVisibility(View.GONE);
 	}
