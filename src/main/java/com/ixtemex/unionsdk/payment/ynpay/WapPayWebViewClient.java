@@ -24,14 +24,14 @@ final class WapPayWebViewClient extends WebViewClient {
 	public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
 		boolean flag = true;
 		if (url.startsWith("weixin:") && YnUtil.hasInstallApk(wapPayActivity.activity, ApiUrls.wechatPackage)) {
-			wapPayActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+			wapPayActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 			return flag;
 		}
 		if (url.startsWith("weixin:") && !YnUtil.hasInstallApk(wapPayActivity.activity, ApiUrls.wechatPackage)) {
 			return flag;
 		}
 		if (url.contains("qq.com/")) {
-			wapPayActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+			wapPayActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 		} else {
 			flag = super.shouldOverrideUrlLoading(webView, url);
 		}
