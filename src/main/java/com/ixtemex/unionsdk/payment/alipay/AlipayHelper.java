@@ -47,13 +47,11 @@ public final class AlipayHelper {
             .append("\"&_input_charset=\"UTF-8").append("\"&payment_type=\"1")
             .append("\"&seller_id=\"").append(sellerId).append("\"&it_b_pay=\"1m")// 未付款交易的超时时间
             .append("\"").toString();
-            String orderInfo1 = orderInfo;
             String sign = RsaSigner.sign(orderInfo, privateKey);
             sign = URLEncoder.encode(sign, "UTF-8");
-            String payInfo = new StringBuilder(String.valueOf(orderInfo1)).append("&sign=\"").append(sign)
+            String payInfo = new StringBuilder(orderInfo).append("&sign=\"").append(sign)
             .append("\"&sign_type=\"RSA\"").toString();
-            String payInfo1 = payInfo;
-            Thread payThread = new PayThread(this, payInfo1);
+            Thread payThread = new PayThread(this, payInfo);
             payThread.start();
         } catch (Exception e) {
             YnLog.e(e.getMessage(), e);
