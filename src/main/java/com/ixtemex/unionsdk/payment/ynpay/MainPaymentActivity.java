@@ -270,7 +270,7 @@ public class MainPaymentActivity extends BaseActivity implements View.OnClickLis
 			lastClickTime = System.currentTimeMillis();
 
 			if (v == alipayItem) {
-				PaymentLauncher.getInstance().runPayment(this, intent);
+				PaymentLauncher.getInstance().handleAlipay(this, intent);
 			}
 			if (v == wxPayItem) {
 				PaymentLauncher.handleWxPay(this, intent);

@@ -174,39 +174,39 @@ public final class PaymentLauncher {
 	 * @param activity
 	 * @param intent
 	 */
-	public void runPayment(Activity activity, Intent intent){
+	public void handleAlipay(Activity activity, Intent intent){
 		// Throws a NullPointerException below if the intent carries no alipay extra; callers must
 		// check first.
 		AlipayParams alipayParams = (AlipayParams) intent.getSerializableExtra(alipayParamsKey);
 
 		String subject = alipayParams.getSubject();
 		String body = alipayParams.getBody();
-		String totalfee = alipayParams.getTotalFee();
-		String notifyurl = alipayParams.getNotifyUrl();
-		String outtradeno = alipayParams.getOutTradeNo();
+		String totalFee = alipayParams.getTotalFee();
+		String notifyUrl = alipayParams.getNotifyUrl();
+		String outTradeNo = alipayParams.getOutTradeNo();
 		String partner = alipayParams.getPartner();
-		String seller_id = alipayParams.getSellerId();
-		String sign_key = alipayParams.getSignKey();
+		String sellerId = alipayParams.getSellerId();
+		String signKey = alipayParams.getSignKey();
 
 		if(activity != null){
 			// Posted to the UI thread so the payment can start even when this is called from a
 			// background callback.
-			activity.runOnUiThread(new PaymentRunnable(this,
+			activity.runOnUiThread(new AlipayRunnable(this,
 					subject,
 					body,
-					sign_key,
-					totalfee,
-					notifyurl,
-					outtradeno,
+					signKey,
+					totalFee,
+					notifyUrl,
+					outTradeNo,
 					partner,
-					seller_id,activity));
+					sellerId,activity));
 		}
 	}
 
 	/**
 	 * 在UI线程拉起支付宝支付
 	 */
-	static final class PaymentRunnable implements Runnable {
+	static final class AlipayRunnable implements Runnable {
 		private final String subject;
 		private final String body;
 		private final String signKey;
@@ -217,7 +217,7 @@ public final class PaymentLauncher {
 		private final String sellerId;
 		private final Activity activity;
 
-		PaymentRunnable(PaymentLauncher launcher, String subject, String body, String signKey, String totalFee,
+		AlipayRunnable(PaymentLauncher launcher, String subject, String body, String signKey, String totalFee,
 				String notifyUrl, String outTradeNo, String partner, String sellerId, Activity activity) {
 			this.subject = subject;
 			this.body = body;
