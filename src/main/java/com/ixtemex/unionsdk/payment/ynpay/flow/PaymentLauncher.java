@@ -65,13 +65,13 @@ public final class PaymentLauncher {
 	public void pay(final Activity activity, UsOrderInfo order, GameRoleInfo roleInfo) {
 		ResultCallback resultCallback = new ResultCallback() {
 			@Override
-			public void onResult(int result, String data, Map params) {
+			public void onResult(int result, String msg, Map params) {
 				// Only result 1 counts as success; every other code, with its message, goes to the
 				// pay-failed listener.
 				if(result == 1){
 					PaymentLauncher.getInstance().launchPayment(activity, params);
 				}else {
-					notifyPayFailed(result, data);
+					notifyPayFailed(result, msg);
 				}
 			}
 		};
