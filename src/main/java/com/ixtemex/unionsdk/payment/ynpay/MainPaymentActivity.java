@@ -1,6 +1,7 @@
 package com.ixtemex.unionsdk.payment.ynpay;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -52,7 +53,6 @@ public class MainPaymentActivity extends BaseActivity implements View.OnClickLis
 	private TextView exchangeTextView;
 	private long lastClickTime = 0;
 	private Intent intent;
-	private MainPaymentActivity self;
 	private UsListener usListener;
 	private LinearLayout morePayItem;
 	private TextView numberTextView;
@@ -67,66 +67,63 @@ public class MainPaymentActivity extends BaseActivity implements View.OnClickLis
 	protected void onCreate(Bundle savedInstanceState) {
 		super.loadLayout(savedInstanceState, "yn_act_mainpay_layout");
 		YnPayFinisher.register(this);
-		self = this;
 
 		intent = this.getIntent();
 		usListener = UsLocalSaveHelper.getInstance().getUsListener();
-		Intent intent = this.intent;
 
 		UsPayParams payParams = UsLocalSaveHelper.getInstance().getUsPayParams();
 
-		String num = "";
+		String price = "";
 		String productName = "元宝";
 		String exchangeRate = "10";
 
 		if (payParams != null) {
-			num = DecimalFormatUtil.formatTwoDecimals(payParams.getPayMoney());
+			price = DecimalFormatUtil.formatTwoDecimals(payParams.getPayMoney());
 			productName = payParams.getGoodsName();
 			exchangeRate = String.valueOf(payParams.getExchangeGoldRate());
 		}
 
 		String number = "0";
-		if (!TextUtils.isEmpty(num)) {
-			float f_num = Float.parseFloat(num);
-			int gold = Integer.parseInt(exchangeRate);
-			int n = (int) (gold * f_num);
-			number = String.valueOf(n);
+		if (!TextUtils.isEmpty(price)) {
+			float money = Float.parseFloat(price);
+			int goldRate = Integer.parseInt(exchangeRate);
+			number = String.valueOf((int) (goldRate * money));
 		}
 
 		productTextView.setText(productName);
 		setLabeledText(numberTextView, "数量：", number);
-		setLabeledText(valueTextView, "总价：", "￥" + num);
+		setLabeledText(valueTextView, "总价：", "￥" + price);
 		exchangeTextView.setText("");
 
-		AlipayParams aliArgs = (AlipayParams) intent.getSerializableExtra("alipay_params");
+		AlipayParams aliArgs = (AlipayParams) intent.getSerializableExtra(PaymentLauncher.alipayParamsKey);
 		if (aliArgs != null) {
 			if (TextUtils.isEmpty(aliArgs.getOutTradeNo()) || TextUtils.isEmpty(aliArgs.getSubject())
 					|| TextUtils.isEmpty(aliArgs.getBody()) || TextUtils.isEmpty(aliArgs.getTotalFee())
 					|| TextUtils.isEmpty(aliArgs.getNotifyUrl()) || TextUtils.isEmpty(aliArgs.getPartner())
 					|| TextUtils.isEmpty(aliArgs.getSellerId()) || TextUtils.isEmpty(aliArgs.getSignKey())) {
-				alipayItem.setVisibility(8);
+				alipayItem.setVisibility(View.GONE);
 			}
 		} else {
-			alipayItem.setVisibility(8);
+			alipayItem.setVisibility(View.GONE);
 		}
 
-		BankUnionPayArgs bankUnionPayArgs = (BankUnionPayArgs) intent.getSerializableExtra("unionpay_params");
+		BankUnionPayArgs bankUnionPayArgs = (BankUnionPayArgs) intent.getSerializableExtra(PaymentLauncher.unionpayParamsKey);
 
 		if (bankUnionPayArgs == null || TextUtils.isEmpty(bankUnionPayArgs.getMerchantId())
 				|| TextUtils.isEmpty(bankUnionPayArgs.getTn())) {
-			bankPayItem.setVisibility(8);
-			cardPayItem.setVisibility(8);
+			bankPayItem.setVisibility(View.GONE);
+			cardPayItem.setVisibility(View.GONE);
 		}
 
-		WftpayPayArgs wftpayArgs = (WftpayPayArgs) intent.getSerializableExtra("wx_wftpay_params");
+		WftpayPayArgs wftpayArgs = (WftpayPayArgs) intent.getSerializableExtra(PaymentLauncher.wxWftpayParamsKey);
 
-		WxGFPayArgs wxPayArgs = (WxGFPayArgs) intent.getSerializableExtra("wx_gf_params");
+		WxGFPayArgs wxPayArgs = (WxGFPayArgs) intent.getSerializableExtra(PaymentLauncher.wxGfParamsKey);
 
 		if (wftpayArgs == null && wxPayArgs == null) {
-			wxPayItem.setVisibility(8);
+			wxPayItem.setVisibility(View.GONE);
 		}
 		if (!YnUtil.hasInstallApk(this, ApiUrls.wechatPackage)) {
-			wxPayItem.setVisibility(8);
+			wxPayItem.setVisibility(View.GONE);
 		}
 	}
 
@@ -183,26 +180,24 @@ public class MainPaymentActivity extends BaseActivity implements View.OnClickLis
 		SdkViewUtils.setBackground(cardPayItem, resources.getPressedDrawable("yn_abc_list_pressed_holo",
 				"yn_abc_list_pressed_holo_light", true));
 
-		MainPaymentActivity activity = self;
-		TextView textView = downTextView;
-		textView.setText(StringTable.getString("yn_pay_msg_down"));
-		textView.setSingleLine(true);
-		Drawable d = ResourceHelper.getInstance(activity).getDrawable("yn_pay_more_bg1", false);
+		downTextView.setText(StringTable.getString("yn_pay_msg_down"));
+		downTextView.setSingleLine(true);
+		Drawable d = ResourceHelper.getInstance(this).getDrawable("yn_pay_more_bg1", false);
 		d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
-		textView.setCompoundDrawables(null, null, d, null);
+		downTextView.setCompoundDrawables(null, null, d, null);
 
 	}
 
 	private static void setLabeledText(TextView view, String label, String text) {
 		if (!TextUtils.isEmpty(label) && !TextUtils.isEmpty(text)) {
-			char[] c_label = label.toCharArray();
+			char[] labelChars = label.toCharArray();
 
-			String snum = new StringBuffer().append(label).append(text).toString();
-			char[] c_pnum = snum.toCharArray();
+			String labeledText = new StringBuffer().append(label).append(text).toString();
+			char[] labeledChars = labeledText.toCharArray();
 
 			// 数值部分标红
-			SpannableStringBuilder builder = new SpannableStringBuilder(snum);
-			builder.setSpan(new ForegroundColorSpan(0xffff0000), c_label.length, c_pnum.length,
+			SpannableStringBuilder builder = new SpannableStringBuilder(labeledText);
+			builder.setSpan(new ForegroundColorSpan(Color.RED), labelChars.length, labeledChars.length,
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			view.setText(builder);
 		}
@@ -275,15 +270,13 @@ public class MainPaymentActivity extends BaseActivity implements View.OnClickLis
 			lastClickTime = System.currentTimeMillis();
 
 			if (v == alipayItem) {
-				PaymentLauncher.getInstance().runPayment(self, intent);
+				PaymentLauncher.getInstance().handleAlipay(this, intent);
 			}
 			if (v == wxPayItem) {
-				PaymentLauncher.getInstance();
-				PaymentLauncher.handleWxPay(self, intent);
+				PaymentLauncher.handleWxPay(this, intent);
 			}
 			if (v == bankPayItem || v == cardPayItem) {
-				PaymentLauncher.getInstance();
-				PaymentLauncher.handleUnionPay(self, intent);
+				PaymentLauncher.handleUnionPay(this, intent);
 			}
 			if ((v == actionItem) && (morePayItem.getVisibility() == View.GONE)) {
 				morePayItem.setVisibility(View.VISIBLE);
@@ -296,7 +289,7 @@ public class MainPaymentActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean retBool = false;
-		if ((keyCode == 4) && (event.getRepeatCount() == 0)) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
 			handlePayResult(false, GameSDKStateCode.GAMESDK_PAY_FAIL, "支付失败");
 			YnPayFinisher.finish();
 			retBool = true;
