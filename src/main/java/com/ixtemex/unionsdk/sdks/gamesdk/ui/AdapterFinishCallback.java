@@ -14,12 +14,12 @@ final class AdapterFinishCallback implements LoginInfoCallback {
     private final LoginUserInfo userInfo;
     private final BaseAdapter adapter;
 
-    AdapterFinishCallback(AdapterLoginCallback adapterLoginCallback, UsListener usListener, String str, LoginUserInfo loginUserInfo, BaseAdapter baseAdapter) {
-        this.parent = adapterLoginCallback;
-        this.listener = usListener;
-        this.platform = str;
-        this.userInfo = loginUserInfo;
-        this.adapter = baseAdapter;
+    AdapterFinishCallback(AdapterLoginCallback parent, UsListener listener, String platform, LoginUserInfo userInfo, BaseAdapter adapter) {
+        this.parent = parent;
+        this.listener = listener;
+        this.platform = platform;
+        this.userInfo = userInfo;
+        this.adapter = adapter;
     }
 
     @Override

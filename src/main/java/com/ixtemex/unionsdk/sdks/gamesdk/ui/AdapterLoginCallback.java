@@ -12,13 +12,13 @@ final class AdapterLoginCallback implements IAdapterCallback {
     final RegisterFragment fragment;
     private final BaseAdapter adapter;
 
-    AdapterLoginCallback(RegisterFragment registerFragment, BaseAdapter baseAdapter) {
-        this.fragment = registerFragment;
-        this.adapter = baseAdapter;
+    AdapterLoginCallback(RegisterFragment fragment, BaseAdapter adapter) {
+        this.fragment = fragment;
+        this.adapter = adapter;
     }
 
     @Override
-    public final void onCallback(String str, LoginUserInfo loginUserInfo) {
+    public final void onCallback(String platform, LoginUserInfo loginUserInfo) {
         this.fragment.getActivity().finish();
         if (this.adapter.getAppActivity() != null && !this.adapter.getAppActivity().isFinishing()) {
             UsListener usListener = UsLocalSaveHelper.getInstance().getUsListener();
@@ -26,7 +26,7 @@ final class AdapterLoginCallback implements IAdapterCallback {
                     GameState.getInstance().getGameName());
             loginInfoDialog.show();
             loginInfoDialog.setCallback(new AdapterFinishCallback(this,
-                    usListener, str, loginUserInfo,
+                    usListener, platform, loginUserInfo,
                     this.adapter));
         }
     }

@@ -18,13 +18,13 @@ final class LoginAdapterCallback implements IAdapterCallback {
     }
 
     @Override
-    public final void onCallback(String account, LoginUserInfo loginUserInfo) {
+    public final void onCallback(String platform, LoginUserInfo loginUserInfo) {
         this.fragment.getActivity().finish();
         if ((this.adapter.getAppActivity() != null) && (!this.adapter.getAppActivity().isFinishing())) {
             UsListener listener = UsLocalSaveHelper.getInstance().getUsListener();
             LoginInfoDialog dialog = new LoginInfoDialog(this.adapter.getAppActivity(), GameState.getInstance().getGameName());
             dialog.show();
-            dialog.setCallback(new LoginSuccessCallback(this, listener, account, loginUserInfo, this.adapter));
+            dialog.setCallback(new LoginSuccessCallback(this, listener, platform, loginUserInfo, this.adapter));
         }
     }
 }

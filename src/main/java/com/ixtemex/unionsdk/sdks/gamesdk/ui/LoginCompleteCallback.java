@@ -18,13 +18,13 @@ final class LoginCompleteCallback implements IAdapterCallback {
 	}
 
 	@Override
-	public void onCallback(String account, LoginUserInfo userInfo) {
+	public void onCallback(String platform, LoginUserInfo userInfo) {
 		fragment.getActivity().finish();
 		if ((this.adapter.getAppActivity() == null) || (this.adapter.getAppActivity().isFinishing()))
 			return;
 		UsListener listener = UsLocalSaveHelper.getInstance().getUsListener();
 		LoginInfoDialog loginInfoDialog = new LoginInfoDialog(this.adapter.getAppActivity(), GameState.getInstance().getGameName());
 		loginInfoDialog.show();
-		loginInfoDialog.setCallback(new LoginSuccessCallback2(this, listener, account, userInfo, this.adapter));
+		loginInfoDialog.setCallback(new LoginSuccessCallback2(this, listener, platform, userInfo, this.adapter));
 	}
 }

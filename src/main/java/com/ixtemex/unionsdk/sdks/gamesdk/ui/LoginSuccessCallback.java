@@ -10,14 +10,14 @@ import com.ixtemex.unionsdk.sdks.gamesdk.dialog.LoginInfoCallback;
 final class LoginSuccessCallback implements LoginInfoCallback {
     final LoginAdapterCallback outer;
     private final UsListener listener;
-    private final String account;
+    private final String platform;
     private final LoginUserInfo loginUserInfo;
     private final BaseAdapter adapter;
 
-    LoginSuccessCallback(LoginAdapterCallback outer, UsListener listener, String account, LoginUserInfo loginUserInfo, BaseAdapter adapter) {
+    LoginSuccessCallback(LoginAdapterCallback outer, UsListener listener, String platform, LoginUserInfo loginUserInfo, BaseAdapter adapter) {
         this.outer = outer;
         this.listener = listener;
-        this.account = account;
+        this.platform = platform;
         this.loginUserInfo = loginUserInfo;
         this.adapter = adapter;
     }
@@ -29,7 +29,7 @@ final class LoginSuccessCallback implements LoginInfoCallback {
 
     @Override
     public final void onAutoHide() {
-        this.listener.onLoginSuccess(this.account, this.loginUserInfo);
+        this.listener.onLoginSuccess(this.platform, this.loginUserInfo);
         FloatViewManager.getInstance().attach(this.adapter.getAppActivity());
         FloatViewManager.getInstance().setVisible(true);
     }

@@ -11,13 +11,13 @@ final class LoginSuccessCallback2 implements LoginInfoCallback {
 	private final LoginUserInfo userInfo;
 	private final UsListener listener;
 	private final BaseAdapter adapter;
-	private final String account;
+	private final String platform;
 	final LoginCompleteCallback parent;
 
-	LoginSuccessCallback2(LoginCompleteCallback parent, UsListener listener, String account, LoginUserInfo userInfo, BaseAdapter adapter) {
+	LoginSuccessCallback2(LoginCompleteCallback parent, UsListener listener, String platform, LoginUserInfo userInfo, BaseAdapter adapter) {
 		this.parent = parent;
 		this.listener = listener;
-		this.account = account;
+		this.platform = platform;
 		this.userInfo = userInfo;
 		this.adapter = adapter;
 	}
@@ -29,7 +29,7 @@ final class LoginSuccessCallback2 implements LoginInfoCallback {
 
 	@Override
 	public void onAutoHide() {
-		this.listener.onLoginSuccess(this.account, this.userInfo);
+		this.listener.onLoginSuccess(this.platform, this.userInfo);
 		FloatViewManager.getInstance().attach(this.adapter.getAppActivity());
 		FloatViewManager.getInstance().setVisible(true);
 	}
