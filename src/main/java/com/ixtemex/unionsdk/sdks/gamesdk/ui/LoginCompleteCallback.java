@@ -25,6 +25,6 @@ final class LoginCompleteCallback implements IAdapterCallback {
 		UsListener listener = UsLocalSaveHelper.getInstance().getUsListener();
 		LoginInfoDialog loginInfoDialog = new LoginInfoDialog(this.adapter.getAppActivity(), GameState.getInstance().getGameName());
 		loginInfoDialog.show();
-		loginInfoDialog.setCallback(new LoginSuccessCallback2(this, listener, platform, userInfo, this.adapter));
+		loginInfoDialog.setCallback(new RegisterMobileSuccessCallback(this, listener, platform, userInfo, this.adapter));
 	}
 }

@@ -7,14 +7,14 @@ import com.ixtemex.unionsdk.sdks.gamesdk.dialog.FloatViewManager;
 import com.ixtemex.unionsdk.sdks.gamesdk.dialog.GameSdkManager;
 import com.ixtemex.unionsdk.sdks.gamesdk.dialog.LoginInfoCallback;
 
-final class LoginSuccessCallback2 implements LoginInfoCallback {
+final class RegisterMobileSuccessCallback implements LoginInfoCallback {
 	private final LoginUserInfo userInfo;
 	private final UsListener listener;
 	private final BaseAdapter adapter;
 	private final String platform;
 	final LoginCompleteCallback parent;
 
-	LoginSuccessCallback2(LoginCompleteCallback parent, UsListener listener, String platform, LoginUserInfo userInfo, BaseAdapter adapter) {
+	RegisterMobileSuccessCallback(LoginCompleteCallback parent, UsListener listener, String platform, LoginUserInfo userInfo, BaseAdapter adapter) {
 		this.parent = parent;
 		this.listener = listener;
 		this.platform = platform;
