@@ -6,9 +6,9 @@ final class LoginVerifyListener implements RealNameCallback {
 	private final String account;
 	private final String userId;
 	private final String sessionId;
-	final LoginResultRunnable2 parent;
+	final RegisterMobileResultRunnable parent;
 
-	LoginVerifyListener(LoginResultRunnable2 parent, String account, String userId, String sessionId) {
+	LoginVerifyListener(RegisterMobileResultRunnable parent, String account, String userId, String sessionId) {
 		this.parent = parent;
 		this.account = account;
 		this.userId = userId;

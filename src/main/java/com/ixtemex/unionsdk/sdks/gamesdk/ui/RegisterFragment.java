@@ -248,7 +248,7 @@ public final class RegisterFragment  extends BaseSdkFragment
             waitDialog.dismiss();
         }
         if (getActivity() != null) {
-            getActivity().runOnUiThread(new LoginResultRunnable3(this, gameCode, gameData, gameMsg));
+            getActivity().runOnUiThread(new RegisterResultRunnable(this, gameCode, gameData, gameMsg));
         }
     }
 

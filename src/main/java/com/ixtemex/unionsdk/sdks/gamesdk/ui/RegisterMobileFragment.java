@@ -213,7 +213,7 @@ public final class RegisterMobileFragment extends BaseSdkFragment implements Vie
             waitDialog.dismiss();
         }
         if (getActivity() != null) {
-            getActivity().runOnUiThread(new LoginResultRunnable2(this, resultCode, data, msg));
+            getActivity().runOnUiThread(new RegisterMobileResultRunnable(this, resultCode, data, msg));
         }
     }
 

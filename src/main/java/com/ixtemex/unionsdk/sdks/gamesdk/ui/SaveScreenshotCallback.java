@@ -11,15 +11,15 @@ final class SaveScreenshotCallback implements QuickLoginConfirmCallback {
     private final String password;
     private final String sessionId;
     private final String idCardVerify;
-    final LoginResultRunnable3 parent;
+    final RegisterResultRunnable parent;
 
-    SaveScreenshotCallback(LoginResultRunnable3 loginResultRunnable3, String str, String str2, String str3, String str4, String str5) {
-        this.parent = loginResultRunnable3;
-        this.account = str;
-        this.userId = str2;
-        this.password = str3;
-        this.sessionId = str4;
-        this.idCardVerify = str5;
+    SaveScreenshotCallback(RegisterResultRunnable parent, String account, String userId, String password, String sessionId, String idCardVerify) {
+        this.parent = parent;
+        this.account = account;
+        this.userId = userId;
+        this.password = password;
+        this.sessionId = sessionId;
+        this.idCardVerify = idCardVerify;
     }
 
     @Override

@@ -9,13 +9,13 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-final class LoginResultRunnable2 implements Runnable {
+final class RegisterMobileResultRunnable implements Runnable {
 	private final int resultCode;
 	private final Map response;
 	private final String message;
 	final RegisterMobileFragment fragment;
 
-	LoginResultRunnable2(RegisterMobileFragment fragment, int resultCode, Map response, String message) {
+	RegisterMobileResultRunnable(RegisterMobileFragment fragment, int resultCode, Map response, String message) {
 		this.fragment = fragment;
 		this.resultCode = resultCode;
 		this.response = response;

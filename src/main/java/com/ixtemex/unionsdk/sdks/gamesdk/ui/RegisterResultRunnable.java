@@ -12,13 +12,13 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-final class LoginResultRunnable3 implements Runnable {
+final class RegisterResultRunnable implements Runnable {
     final RegisterFragment fragment;
     private final int resultCode;
     private final Map resultData;
     private final String resultMessage;
 
-    LoginResultRunnable3(RegisterFragment registerFragment, int i, Map map, String str) {
+    RegisterResultRunnable(RegisterFragment registerFragment, int i, Map map, String str) {
         this.fragment = registerFragment;
         this.resultCode = i;
         this.resultData = map;
