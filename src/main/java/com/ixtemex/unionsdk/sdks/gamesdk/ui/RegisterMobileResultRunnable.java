@@ -26,22 +26,22 @@ final class RegisterMobileResultRunnable implements Runnable {
 	public final void run() {
 		if (this.resultCode == 1) {
 			JSONObject datas = (JSONObject) response.get("datas");
-			String serverName = datas.optString("id", "");
-			String gameKey = datas.optString("sessionid", "");
-		    String gameName = datas.optString("loginname", "");
-			String gamePassword = this.fragment.passwordEdit.getText().toString().trim();
+			String userId = datas.optString("id", "");
+			String sessionId = datas.optString("sessionid", "");
+		    String account = datas.optString("loginname", "");
+			String password = this.fragment.passwordEdit.getText().toString().trim();
 			String isIdcardVerify = datas.optString("is_idcard_verify", "");
-			GameState.getInstance().setServerName(serverName);
-			GameState.getInstance().setGameName(gameName);
-			GameState.getInstance().setGameKey(gameKey);
-			RegisterMobileFragment.saveLoginRecord(this.fragment, gameName, gamePassword);
+			GameState.getInstance().setServerName(userId);
+			GameState.getInstance().setGameName(account);
+			GameState.getInstance().setGameKey(sessionId);
+			RegisterMobileFragment.saveLoginRecord(this.fragment, account, password);
 			GameState.getInstance().setTimeout(10001);
 			if ((TextUtils.isEmpty(GameState.getInstance().getAccountName())) && (RealNameDialog.isRealNameRequired(isIdcardVerify))) {
 				RealNameDialog realNameDialog = new RealNameDialog(this.fragment.getActivity(), isIdcardVerify,
-						new LoginVerifyListener(this, gameName, serverName, gameKey));
+						new LoginVerifyListener(this, account, userId, sessionId));
 				realNameDialog.show();
 			} else {
-				RegisterMobileFragment.loginToPlatform(this.fragment, gameName, serverName, gameKey);
+				RegisterMobileFragment.loginToPlatform(this.fragment, account, userId, sessionId);
 			}
 		} else {
 			RegisterMobileFragment.notifyLoginFailed(this.message);

@@ -18,11 +18,11 @@ final class RegisterResultRunnable implements Runnable {
     private final Map resultData;
     private final String resultMessage;
 
-    RegisterResultRunnable(RegisterFragment registerFragment, int i, Map map, String str) {
-        this.fragment = registerFragment;
-        this.resultCode = i;
-        this.resultData = map;
-        this.resultMessage = str;
+    RegisterResultRunnable(RegisterFragment fragment, int resultCode, Map resultData, String resultMessage) {
+        this.fragment = fragment;
+        this.resultCode = resultCode;
+        this.resultData = resultData;
+        this.resultMessage = resultMessage;
     }
 
     @Override
@@ -58,7 +58,6 @@ final class RegisterResultRunnable implements Runnable {
                 this.fragment.passwordEdit.setText("");
                 this.fragment.passwordAgainEdit.setText("");
             }
-            RegisterFragment registerFragment = this.fragment;
             GameState.getInstance().setTimeout(10002);
             UsListener usListener = UsLocalSaveHelper.getInstance().getUsListener();
             String loginPlatform = UsLocalSaveHelper.getInstance().getLoginPlatform();
