@@ -99,7 +99,7 @@ public final class BindPhoneFragment extends BaseSdkFragment implements View.OnC
         setBackgroundSelector(verifyCodeText, "yn_dr_common_button_orange_bg");
         setBackgroundSelector(bindButton, "yn_dr_common_button_orange_bg");
         // 设置监听
-        passwordCk.setOnCheckedChangeListener(new PasswordVisibilityListener3(this, passwordEdit));
+        passwordCk.setOnCheckedChangeListener(new BindPhonePasswordVisibilityListener(this, passwordEdit));
         deleteIm.setOnClickListener(this);
         backIm.setOnClickListener(this);
         verifyCodeText.setOnClickListener(this);

@@ -76,7 +76,7 @@ public final class FindPasswordFragment extends BaseSdkFragment implements View.
         setBackgroundResource(contentLayout, "yn_login_bg_default");
         setBackgroundSelector(submitButton, "yn_dr_common_button_orange_bg");
         setBackgroundSelector(verifyCodeButton, "yn_dr_common_button_orange_bg");
-        eyeIcon.setOnCheckedChangeListener(new PasswordVisibilityListener4(this, newPasswordEdit));
+        eyeIcon.setOnCheckedChangeListener(new FindPasswordVisibilityListener(this, newPasswordEdit));
         verifyCodeButton.setOnClickListener(this);
         submitButton.setOnClickListener(this);
         backImage.setOnClickListener(this);

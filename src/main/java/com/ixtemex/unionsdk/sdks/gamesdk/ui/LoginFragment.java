@@ -140,7 +140,7 @@ public final class LoginFragment extends BaseSdkFragment implements View.OnClick
         quickRegisterView.setOnClickListener(this);
         autoLoginCheckBox.setOnCheckedChangeListener(new AutoLoginListener(this));
         autoLoginCheckBox.setChecked(true);
-        eyeCheckBox.setOnCheckedChangeListener(new PasswordVisibilityListener5(this));
+        eyeCheckBox.setOnCheckedChangeListener(new LoginPasswordVisibilityListener(this));
     }
 
     static void saveAutoLoginSetting(Context context, boolean autoLogin) {

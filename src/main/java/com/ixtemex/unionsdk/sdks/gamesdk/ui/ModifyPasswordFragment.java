@@ -153,7 +153,7 @@ public final class ModifyPasswordFragment extends BaseSdkFragment  implements
 	private void bindPasswordToggle(CheckBox checkBox, EditText editText)
 	{
 		checkBox.setOnCheckedChangeListener(
-				new PasswordVisibilityListener2(this, editText));
+				new ModifyPasswordVisibilityListener(this, editText));
 	}
 
 	private static void savePassword(SQLiteDatabase db, String username, String password)

@@ -4,10 +4,10 @@ import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.CompoundButton;
 
-final class PasswordVisibilityListener5 implements CompoundButton.OnCheckedChangeListener {
+final class LoginPasswordVisibilityListener implements CompoundButton.OnCheckedChangeListener {
     final LoginFragment fragment;
 
-    PasswordVisibilityListener5(LoginFragment fragment) {
+    LoginPasswordVisibilityListener(LoginFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,11 +5,11 @@ import android.text.method.PasswordTransformationMethod;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
-final class PasswordVisibilityListener4 implements CompoundButton.OnCheckedChangeListener {
+final class FindPasswordVisibilityListener implements CompoundButton.OnCheckedChangeListener {
     final FindPasswordFragment owner;
     private final EditText editText;
 
-    PasswordVisibilityListener4(FindPasswordFragment owner, EditText editText) {
+    FindPasswordVisibilityListener(FindPasswordFragment owner, EditText editText) {
         this.owner = owner;
         this.editText = editText;
     }

@@ -8,11 +8,11 @@ import android.widget.EditText;
 /**
  * Shows the password as plain text while checked and masks it otherwise.
  */
-final class PasswordVisibilityListener3 implements CompoundButton.OnCheckedChangeListener {
+final class BindPhonePasswordVisibilityListener implements CompoundButton.OnCheckedChangeListener {
     final BindPhoneFragment fragment;
     private final EditText passwordEdit;
 
-    PasswordVisibilityListener3(BindPhoneFragment fragment, EditText passwordEdit) {
+    BindPhonePasswordVisibilityListener(BindPhoneFragment fragment, EditText passwordEdit) {
         this.fragment = fragment;
         this.passwordEdit = passwordEdit;
     }

@@ -5,12 +5,12 @@ import android.text.method.PasswordTransformationMethod;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
-final class PasswordVisibilityListener2 implements CompoundButton.OnCheckedChangeListener
+final class ModifyPasswordVisibilityListener implements CompoundButton.OnCheckedChangeListener
 {
 	private final EditText editText;
 	final ModifyPasswordFragment parent;
 
-	PasswordVisibilityListener2(ModifyPasswordFragment parent, EditText editText)
+	ModifyPasswordVisibilityListener(ModifyPasswordFragment parent, EditText editText)
 	{
 		this.parent = parent;
 		this.editText = editText;
