@@ -482,12 +482,12 @@ public final class LoginFragment extends BaseSdkFragment implements View.OnClick
     }
 
     // 需要时先弹出提示框，关闭后再走渠道登录
-    static void onAccountLoginSuccess(LoginFragment fragment, String account, String sign, String time, String promptData) {
+    static void onAccountLoginSuccess(LoginFragment fragment, String account, String userId, String sessionId, String promptData) {
         if (TextUtils.isEmpty(GameState.getInstance().getServerName())
                 && LoginPromptDialog.shouldShow(promptData)) {
-            new LoginPromptDialog(fragment.getActivity(), promptData, new LoginPromptCallback(fragment, account, sign, time)).show();
+            new LoginPromptDialog(fragment.getActivity(), promptData, new LoginPromptCallback(fragment, account, userId, sessionId)).show();
         } else {
-            fragment.startSdkLogin(account, sign, time);
+            fragment.startSdkLogin(account, userId, sessionId);
         }
     }
 
@@ -497,19 +497,19 @@ public final class LoginFragment extends BaseSdkFragment implements View.OnClick
     static final class LoginPromptCallback implements VoidCallback {
         private final LoginFragment fragment;
         private final String account;
-        private final String sign;
-        private final String time;
+        private final String userId;
+        private final String sessionId;
 
-        LoginPromptCallback(LoginFragment fragment, String account, String sign, String time) {
+        LoginPromptCallback(LoginFragment fragment, String account, String userId, String sessionId) {
             this.fragment = fragment;
             this.account = account;
-            this.sign = sign;
-            this.time = time;
+            this.userId = userId;
+            this.sessionId = sessionId;
         }
 
         @Override
         public void call() {
-            runSdkLogin(fragment, account, sign, time);
+            runSdkLogin(fragment, account, userId, sessionId);
         }
     }
 
@@ -541,13 +541,13 @@ public final class LoginFragment extends BaseSdkFragment implements View.OnClick
         onAccountLoginSuccess(this, account, userId, sessionId, null);
     }
 
-    static void runSdkLogin(LoginFragment fragment, String account, String sign, String time) {
-        fragment.startSdkLogin(account, sign, time);
+    static void runSdkLogin(LoginFragment fragment, String account, String userId, String sessionId) {
+        fragment.startSdkLogin(account, userId, sessionId);
     }
 
-    private void startSdkLogin(String account, String sign, String time) {
+    private void startSdkLogin(String account, String userId, String sessionId) {
         BaseAdapter adapter = GameState.getInstance().getAdapter();
-        adapter.afterLoginSDK(this.getActivity(), GameSdkManager.buildLoginAccount(account, sign, time), UnionPlatform.Platform_YN7725, new LoginAdapterCallback(this, adapter));
+        adapter.afterLoginSDK(this.getActivity(), GameSdkManager.buildLoginAccount(account, userId, sessionId), UnionPlatform.Platform_YN7725, new LoginAdapterCallback(this, adapter));
     }
 
     static void notifyLoginFailed(String message) {
