@@ -18,7 +18,6 @@ final class AccountAutoFillRunnable implements Runnable {
             AccountInfo accountInfo = (AccountInfo) this.fragment.accountList.get(0);
             LoginFragment.fillAccountFields(this.fragment, accountInfo.getAccount(), accountInfo.getPassword());
             if (GameState.getInstance().getTimeout() != 1004 && !this.fragment.autoLoginDisabled) {
-                LoginFragment fragment = this.fragment;
                 if (LoginFragment.isAutoLoginEnabled(this.fragment.getActivity())) {
                     this.fragment.loginButton.performClick();
                 }

@@ -11,7 +11,6 @@ final class AutoLoginListener implements CompoundButton.OnCheckedChangeListener 
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        LoginFragment fragment = this.fragment;
         LoginFragment.saveAutoLoginSetting(this.fragment.getActivity(), isChecked);
     }
 }

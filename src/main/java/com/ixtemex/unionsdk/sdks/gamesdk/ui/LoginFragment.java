@@ -209,17 +209,17 @@ public final class LoginFragment extends BaseSdkFragment implements View.OnClick
                 this.database = SQLiteDatabase.openOrCreateDatabase(oldSdkFileDB.getPath(), null);
                 this.database.execSQL("CREATE TABLE IF NOT EXISTS ynid_game(id INTEGER PRIMARY KEY AUTOINCREMENT,account text,game_id INTEGER,last_login_time text,game_pwd text);");
                 if (this.database.isOpen()) {
-                    Cursor cursor_0 = this.database.query("ynid_game", null, null, null, null, null, "last_login_time DESC");
-                    while (cursor_0.moveToNext()) {
-                        String account = cursor_0.getString(cursor_0.getColumnIndex("account"));
-                        int gameId = cursor_0.getInt(cursor_0.getColumnIndex("game_id"));
-                        String pwd = cursor_0.getString(cursor_0.getColumnIndex("game_pwd"));
-                        String lastLoginTime = cursor_0.getString(cursor_0.getColumnIndex("last_login_time"));
+                    Cursor cursor = this.database.query("ynid_game", null, null, null, null, null, "last_login_time DESC");
+                    while (cursor.moveToNext()) {
+                        String account = cursor.getString(cursor.getColumnIndex("account"));
+                        int gameId = cursor.getInt(cursor.getColumnIndex("game_id"));
+                        String pwd = cursor.getString(cursor.getColumnIndex("game_pwd"));
+                        String lastLoginTime = cursor.getString(cursor.getColumnIndex("last_login_time"));
                         accountMap.put(account, createAccount(account, gameId, pwd, lastLoginTime));
                         saveAccount(this.userDbHelper.getWritableDatabase(), account, pwd, gameId, lastLoginTime);
                     }
 
-                    cursor_0.close();
+                    cursor.close();
                 }
             }
         }
@@ -228,12 +228,12 @@ public final class LoginFragment extends BaseSdkFragment implements View.OnClick
         if (db.isOpen()) {
             Cursor cursor = db.query("ynid_game", null, null, null, null, null, "last_login_time DESC");
             while (cursor.moveToNext()) {
-                String account_0 = cursor.getString(cursor.getColumnIndex("account"));
-                int gameId_0 = cursor.getInt(cursor.getColumnIndex("game_id"));
+                String account = cursor.getString(cursor.getColumnIndex("account"));
+                int gameId = cursor.getInt(cursor.getColumnIndex("game_id"));
                 String loginTime = cursor.getString(cursor.getColumnIndex("last_login_time"));
-                String pwd_0 = cursor.getString(cursor.getColumnIndex("game_pwd"));
-                accountMap.put(account_0, createAccount(account_0, gameId_0, pwd_0, loginTime));
-                saveAccount(this.database, account_0, pwd_0, gameId_0, loginTime);
+                String pwd = cursor.getString(cursor.getColumnIndex("game_pwd"));
+                accountMap.put(account, createAccount(account, gameId, pwd, loginTime));
+                saveAccount(this.database, account, pwd, gameId, loginTime);
             }
 
             cursor.close();
@@ -242,8 +242,8 @@ public final class LoginFragment extends BaseSdkFragment implements View.OnClick
         Iterator iterator = accountMap.keySet().iterator();
         accountList.clear();
         while (iterator.hasNext()) {
-            String account_1 = (String) iterator.next();
-            accountInfo = (AccountInfo) accountMap.get(account_1);
+            String account = (String) iterator.next();
+            accountInfo = (AccountInfo) accountMap.get(account);
             accountList.add(accountInfo);
         }
 
@@ -265,8 +265,8 @@ public final class LoginFragment extends BaseSdkFragment implements View.OnClick
 
     private static void saveAccount(SQLiteDatabase database, String account, String pwd, int gameId, String lastLoginTime) {
         if (database != null && database.isOpen()) {
-            Cursor cursor_2 = database.query("ynid_game", null, "account=?", new String[]{account}, null, null, null);
-            if (cursor_2.moveToNext()) {
+            Cursor cursor = database.query("ynid_game", null, "account=?", new String[]{account}, null, null, null);
+            if (cursor.moveToNext()) {
                 ContentValues cv = new ContentValues();
                 cv.put("game_id", gameId);
                 cv.put("last_login_time", lastLoginTime);
@@ -281,7 +281,7 @@ public final class LoginFragment extends BaseSdkFragment implements View.OnClick
                 database.insert("ynid_game", null, cv);
             }
 
-            cursor_2.close();
+            cursor.close();
         }
     }
 
@@ -324,10 +324,10 @@ public final class LoginFragment extends BaseSdkFragment implements View.OnClick
                 GameState.getInstance().setGameName("");
                 GameState.getInstance().setServerName("");
                 GameState.getInstance().setAccountName("");
-                UsListener iUnionSdkCallback = UsLocalSaveHelper.getInstance().getUsListener();
-                String logginPlatfomr = UsLocalSaveHelper.getInstance().getLoginPlatform();
-                if (iUnionSdkCallback != null) {
-                    iUnionSdkCallback.onLoginFailed(logginPlatfomr, 2, GameSDKStateCode.JYFUSIONSDK_LOGIN_CANCEL , "登录取消");
+                UsListener listener = UsLocalSaveHelper.getInstance().getUsListener();
+                String loginPlatform = UsLocalSaveHelper.getInstance().getLoginPlatform();
+                if (listener != null) {
+                    listener.onLoginFailed(loginPlatform, 2, GameSDKStateCode.JYFUSIONSDK_LOGIN_CANCEL , "登录取消");
                 }
 
                 getActivity().finish();
@@ -340,11 +340,9 @@ public final class LoginFragment extends BaseSdkFragment implements View.OnClick
                     } else if (!YnUtil.isAWAccountFormat(this.accountName)) {
                         YnUtil.showTip(getActivity(), "账号只能为数字、字母和_");
                     } else {
-                        String account = this.accountName;
-                        String pwdMd5 = this.accountPassword;
                         GameState.getInstance().setTimeout(1008);
                         this.showWaitDialog();
-                        SdkRequestManager.getInstance().loginAccount(this.getActivity(), account, pwdMd5, this);
+                        SdkRequestManager.getInstance().loginAccount(this.getActivity(), this.accountName, this.accountPassword, this);
                     }
                 } else {
                     YnUtil.showTip(getActivity(), "账号和密码不能少于6位");
@@ -377,14 +375,14 @@ public final class LoginFragment extends BaseSdkFragment implements View.OnClick
                     getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
                     float density = this.getResources().getDisplayMetrics().density;
                     int width = (int) (275 * density);
-                    int perHight = (int) (50 * density);
+                    int rowHeight = (int) (50 * density);
                     int count = accountList.size();
                     int maxShow = 3;
                     int height = 0;
                     if (count > maxShow) {
-                        height = perHight * maxShow;
+                        height = rowHeight * maxShow;
                     } else {
-                        height = perHight * count;
+                        height = rowHeight * count;
                     }
 
                     accountPopup.setWidth(width);
@@ -552,10 +550,10 @@ public final class LoginFragment extends BaseSdkFragment implements View.OnClick
 
     static void notifyLoginFailed(String message) {
         GameState.getInstance().setTimeout(10002);
-        UsListener iUnionSdkCallback = UsLocalSaveHelper.getInstance().getUsListener();
+        UsListener listener = UsLocalSaveHelper.getInstance().getUsListener();
         String loginPlatform = UsLocalSaveHelper.getInstance().getLoginPlatform();
-        if (iUnionSdkCallback != null) {
-            iUnionSdkCallback.onLoginFailed(loginPlatform, 2, GameSDKStateCode.JYFUSIONSDK_LOGIN_FAIL, message);
+        if (listener != null) {
+            listener.onLoginFailed(loginPlatform, 2, GameSDKStateCode.JYFUSIONSDK_LOGIN_FAIL, message);
         }
     }
 
