@@ -512,12 +512,12 @@ public final class LoginFragment extends BaseSdkFragment implements View.OnClick
     }
 
     // 一键登录结束，恢复普通登录状态
-    void refreshQuickLoginViews() {
+    void endQuickLogin() {
         resetQuickLoginMode(this);
     }
 
     // 保存登录成功的账号和密码
-    void doActionUpdate(String account, String password) {
+    void saveLoggedInAccount(String account, String password) {
         saveEncryptedAccount(this, account, password);
     }
 

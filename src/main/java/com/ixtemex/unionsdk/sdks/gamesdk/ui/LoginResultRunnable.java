@@ -37,7 +37,7 @@ final class LoginResultRunnable implements Runnable {
             String isIdcardVerify = datasBean.optString("is_idcard_verify", "");
 
             if (fragment.quickLoginMode) {
-                fragment.refreshQuickLoginViews();
+                fragment.endQuickLogin();
                 fragment.accountEditText.setText(loginname);
                 fragment.passwordEditText.setText(password);
                 fragment.accountEditText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
@@ -50,7 +50,7 @@ final class LoginResultRunnable implements Runnable {
             GameState.getInstance().setGameKey(sessionId);
             GameState.getInstance().setAccountName(idCard);
             GameState.getInstance().setToken(pnumber);
-            fragment.doActionUpdate(loginName, userPwd);
+            fragment.saveLoggedInAccount(loginName, userPwd);
             GameState.getInstance().setTimeout(10001);
             if (TextUtils.isEmpty(pnumber) && !YnUtil.getIsNotShowBindTag(fragment.getActivity(), loginName)) {
                 BindPhoneDialog dialog = new BindPhoneDialog(fragment.getActivity(), new BindAccountCallback(this, loginName, id, sessionId, isIdcardVerify));
@@ -60,7 +60,7 @@ final class LoginResultRunnable implements Runnable {
             }
         } else {
             if (this.fragment.quickLoginMode) {
-                fragment.refreshQuickLoginViews();
+                fragment.endQuickLogin();
                 fragment.accountEditText.setText("");
                 fragment.passwordEditText.setText("");
             }
