@@ -15,10 +15,10 @@ final class AccountComparator implements Comparator {
     public final int compare(Object left, Object right) {
         AccountInfo leftSdkAccount = (AccountInfo) left;
         AccountInfo rightSdkAccount = (AccountInfo) right;
-        String leftAccount = leftSdkAccount.getLastLoginTime();
-        String rightAccount = rightSdkAccount.getLastLoginTime();
-        long leftTime = leftAccount.length() >= 5 ? Long.valueOf(leftAccount).longValue() : 0L;
-        long rightTime = rightAccount.length() >= 5 ? Long.valueOf(rightAccount).longValue() : 0L;
+        String leftLoginTime = leftSdkAccount.getLastLoginTime();
+        String rightLoginTime = rightSdkAccount.getLastLoginTime();
+        long leftTime = leftLoginTime.length() >= 5 ? Long.valueOf(leftLoginTime).longValue() : 0L;
+        long rightTime = rightLoginTime.length() >= 5 ? Long.valueOf(rightLoginTime).longValue() : 0L;
         // 最近登录的账号排在前面
         return leftTime > rightTime ? -1 : (leftTime < rightTime ? 1 : 0);
     }
