@@ -27,7 +27,7 @@ public final class UnbindPhoneFragment extends BaseSdkFragment implements View.O
     private EditText phoneEdit;
     private EditText verifyCodeEdit;
     TextView verifyCodeText;
-    private Button bindButton;
+    private Button unbindButton;
     private LinearLayout contentLayout;
     /**
      * Time of the last accepted click, used to drop clicks that arrive within 500 ms of it.
@@ -61,7 +61,7 @@ public final class UnbindPhoneFragment extends BaseSdkFragment implements View.O
         ImageView codeIm = (ImageView) view.findViewWithTag("unbind_phone_fragment_code_im");
         ImageView userIm = (ImageView) view.findViewWithTag("unbind_phone_fragment_et_user_im");
         verifyCodeText = (TextView) view.findViewWithTag("unbind_phone_fragment_verify_code_tv");
-        bindButton = (Button) view.findViewWithTag("unbind_phone_fragment_bind_btn");
+        unbindButton = (Button) view.findViewWithTag("unbind_phone_fragment_bind_btn");
         phoneEdit = (EditText) view.findViewWithTag("unbind_phone_fragment_phone_et");
         verifyCodeEdit = (EditText) view.findViewWithTag("unbind_phone_fragment_verify_code_et");
         accountEdit = (EditText) view.findViewWithTag("unbind_phone_fragment_account_et");
@@ -77,12 +77,12 @@ public final class UnbindPhoneFragment extends BaseSdkFragment implements View.O
         // 设置背景
         setBackgroundResource(contentLayout, "yn_login_bg_default");
         setBackgroundSelector(verifyCodeText, "yn_dr_common_button_orange_bg");
-        setBackgroundSelector(bindButton, "yn_dr_common_button_orange_bg");
+        setBackgroundSelector(unbindButton, "yn_dr_common_button_orange_bg");
         // 设置监听
         deleteIm.setOnClickListener(this);
         backIm.setOnClickListener(this);
         verifyCodeText.setOnClickListener(this);
-        bindButton.setOnClickListener(this);
+        unbindButton.setOnClickListener(this);
 
         // Prefills the account with the current game account name.
         accountEdit.setText(GameState.getInstance().getGameName());
@@ -115,7 +115,7 @@ public final class UnbindPhoneFragment extends BaseSdkFragment implements View.O
                 // the 60-second resend countdown on verifyCodeText.
                 SdkRequestManager.getInstance().requestVerifyCode(getActivity(), account, phone, "2", new UnbindSendCodeCallback(this));
             }
-        } else if (v == bindButton) {
+        } else if (v == unbindButton) {
             account = accountEdit.getText().toString().trim();
             phone = phoneEdit.getText().toString().trim();    // 手机号码
             String verifyCode = verifyCodeEdit.getText().toString().trim(); // 验证码
