@@ -143,7 +143,7 @@ public final class FindPasswordFragment extends BaseSdkFragment implements View.
         }
     }
 
-    void showNextFragment(boolean isResetSuccess) {
+    void showLoginFragment(boolean isResetSuccess) {
         LoginFragment loginFragment = new LoginFragment();
         loginFragment.disableAutoLogin();
         if (isResetSuccess) {
@@ -166,7 +166,7 @@ public final class FindPasswordFragment extends BaseSdkFragment implements View.
         }
         lastClickTime = System.currentTimeMillis();
         if (v == deleteImage || v == backImage) { //设置退回键的点击效果
-            showNextFragment(false);
+            showLoginFragment(false);
         } else if (v == verifyCodeButton) {
             if (validateInput()) {
                 return;

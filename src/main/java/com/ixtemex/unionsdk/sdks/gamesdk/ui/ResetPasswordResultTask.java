@@ -22,7 +22,7 @@ final class ResetPasswordResultTask implements Runnable {
     public void run() {
         if (code == 1) {
             YnUtil.showTip(owner.owner.getActivity(), "重置密码成功");
-            owner.owner.showNextFragment(true);
+            owner.owner.showLoginFragment(true);
             String account = owner.owner.accountEdit.getText().toString().trim();
             // 重置密码成功之后，修改数据库内的密码
             String newPwd = owner.owner.newPasswordEdit.getText().toString().trim();
