@@ -8,24 +8,24 @@ import com.ixtemex.unionsdk.util.DimenUtil;
 
 final class ResendCodeTimer extends CountDownTimer {
     final BindPhoneFragment owner;
-    private TextView tvGuardianCode;
+    private TextView sendButton;
 
-    public ResendCodeTimer(BindPhoneFragment owner, TextView tvGuardianCode) {
+    public ResendCodeTimer(BindPhoneFragment owner, TextView sendButton) {
         super(60000, 1000);
         this.owner = owner;
-        this.tvGuardianCode = tvGuardianCode;
+        this.sendButton = sendButton;
     }
 
     /**
      * 不能点击后的效果
      */
     @Override
-    public void onTick(long l) {
-        tvGuardianCode.setClickable(false);
-        tvGuardianCode.setText("  " + l / 1000 + "秒后可重新获取  ");
-        owner.setBackgroundSelector(tvGuardianCode,"yn_dr_common_button_gray_bg");//设置背景颜色为灰色
+    public void onTick(long millisUntilFinished) {
+        sendButton.setClickable(false);
+        sendButton.setText("  " + millisUntilFinished / 1000 + "秒后可重新获取  ");
+        owner.setBackgroundSelector(sendButton,"yn_dr_common_button_gray_bg");//设置背景颜色为灰色
         LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DimenUtil.dip.toPx(35));
-        tvGuardianCode.setLayoutParams(btnParams);
+        sendButton.setLayoutParams(btnParams);
     }
 
     /**
@@ -33,11 +33,11 @@ final class ResendCodeTimer extends CountDownTimer {
      */
     @Override
     public void onFinish() {
-        tvGuardianCode.setText("获取验证码");
-        tvGuardianCode.setClickable(true);
-        owner.setBackgroundSelector(tvGuardianCode,"yn_dr_common_button_orange_bg");//设置背景颜色为橘黄色
+        sendButton.setText("获取验证码");
+        sendButton.setClickable(true);
+        owner.setBackgroundSelector(sendButton,"yn_dr_common_button_orange_bg");//设置背景颜色为橘黄色
         LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(DimenUtil.dip.toPx(100), DimenUtil.dip.toPx(32));
-        tvGuardianCode.setLayoutParams(btnParams);
+        sendButton.setLayoutParams(btnParams);
     }
 
 }
