@@ -29,12 +29,12 @@ final class RegisterMobileResultRunnable implements Runnable {
 			String userId = datas.optString("id", "");
 			String sessionId = datas.optString("sessionid", "");
 		    String account = datas.optString("loginname", "");
-			String password = this.fragment.passwordEdit.getText().toString().trim();
+			String gamePassword = this.fragment.passwordEdit.getText().toString().trim();
 			String isIdcardVerify = datas.optString("is_idcard_verify", "");
 			GameState.getInstance().setServerName(userId);
 			GameState.getInstance().setGameName(account);
 			GameState.getInstance().setGameKey(sessionId);
-			RegisterMobileFragment.saveLoginRecord(this.fragment, account, password);
+			RegisterMobileFragment.saveLoginRecord(this.fragment, account, gamePassword);
 			GameState.getInstance().setTimeout(10001);
 			if ((TextUtils.isEmpty(GameState.getInstance().getAccountName())) && (RealNameDialog.isRealNameRequired(isIdcardVerify))) {
 				RealNameDialog realNameDialog = new RealNameDialog(this.fragment.getActivity(), isIdcardVerify,
