@@ -9,21 +9,21 @@ final class BindVerifyCallback implements ClickCallback {
     private final String idCardVerify;
     final RegisterFragment fragment;
 
-    BindVerifyCallback(RegisterFragment registerFragment, String str, String str2, String str3, String str4) {
-        this.fragment = registerFragment;
-        this.account = str;
-        this.userId = str2;
-        this.sessionId = str3;
-        this.idCardVerify = str4;
+    BindVerifyCallback(RegisterFragment fragment, String account, String userId, String sessionId, String idCardVerify) {
+        this.fragment = fragment;
+        this.account = account;
+        this.userId = userId;
+        this.sessionId = sessionId;
+        this.idCardVerify = idCardVerify;
     }
 
     @Override
     public final void onConfirm() {
-        this.fragment.checkBindAndLogin(this.account, this.userId, this.sessionId, this.idCardVerify);
+        this.fragment.checkRealNameAndLogin(this.account, this.userId, this.sessionId, this.idCardVerify);
     }
 
     @Override
     public final void onCancel() {
-        this.fragment.checkBindAndLogin(this.account, this.userId, this.sessionId, this.idCardVerify);
+        this.fragment.checkRealNameAndLogin(this.account, this.userId, this.sessionId, this.idCardVerify);
     }
 }

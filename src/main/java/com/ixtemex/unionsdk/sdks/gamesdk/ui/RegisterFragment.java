@@ -281,14 +281,14 @@ public final class RegisterFragment  extends BaseSdkFragment
         if (!YnUtil.getIsNotShowBindTag(getActivity(), account)) {
             new BindPhoneDialog(getActivity(), new BindVerifyCallback(this, account, userId, sessionId, idCardVerify)).show();
         } else {
-            checkBindAndLogin(account, userId, sessionId, idCardVerify);
+            checkRealNameAndLogin(account, userId, sessionId, idCardVerify);
         }
     }
 
-    void checkBindAndLogin(String account, String userId, String sessionId, String idCardVerify) {
+    void checkRealNameAndLogin(String account, String userId, String sessionId, String idCardVerify) {
         String accountName = GameState.getInstance().getAccountName();
         if (TextUtils.isEmpty(accountName) && RealNameDialog.isRealNameRequired(idCardVerify)) {
-            new RealNameDialog(getActivity(), idCardVerify, new RetryLoginCallback(this, account, userId, sessionId)).show();
+            new RealNameDialog(getActivity(), idCardVerify, new RegisterRealNameCallback(this, account, userId, sessionId)).show();
             return;
         }
         completeLogin(account, userId, sessionId);

@@ -2,17 +2,17 @@ package com.ixtemex.unionsdk.sdks.gamesdk.ui;
 
 import com.ixtemex.unionsdk.sdks.gamesdk.dialog.RealNameCallback;
 
-final class RetryLoginCallback implements RealNameCallback {
+final class RegisterRealNameCallback implements RealNameCallback {
     final RegisterFragment fragment;
     private final String account;
     private final String userId;
     private final String sessionId;
 
-    RetryLoginCallback(RegisterFragment registerFragment, String str, String str2, String str3) {
-        this.fragment = registerFragment;
-        this.account = str;
-        this.userId = str2;
-        this.sessionId = str3;
+    RegisterRealNameCallback(RegisterFragment fragment, String account, String userId, String sessionId) {
+        this.fragment = fragment;
+        this.account = account;
+        this.userId = userId;
+        this.sessionId = sessionId;
     }
 
     @Override
