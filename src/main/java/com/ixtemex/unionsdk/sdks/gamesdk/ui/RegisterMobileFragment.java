@@ -173,7 +173,7 @@ public final class RegisterMobileFragment extends BaseSdkFragment implements Vie
                 return;
             }
 
-            SdkRequestManager.getInstance().requestPhoneVerifyCode(getActivity(), phone, new UiResultCallback(this));
+            SdkRequestManager.getInstance().requestPhoneVerifyCode(getActivity(), phone, new RegisterMobileSendCodeCallback(this));
         } else if (view == registerButton) {
             phone = phoneEdit.getText().toString().trim();
             password = passwordEdit.getText().toString().trim();

@@ -5,9 +5,9 @@ import com.ixtemex.unionsdk.util.YnUtil;
 final class SendCodeResultRunnable implements Runnable {
 	private final int resultCode;
 	private final String message;
-	final UiResultCallback parent;
+	final RegisterMobileSendCodeCallback parent;
 
-	SendCodeResultRunnable(UiResultCallback parent, int resultCode, String message) {
+	SendCodeResultRunnable(RegisterMobileSendCodeCallback parent, int resultCode, String message) {
 		this.parent = parent;
 		this.resultCode = resultCode;
 		this.message = message;

@@ -4,10 +4,10 @@ import com.ixtemex.unionsdk.sdks.gamesdk.callback.ResultCallback;
 
 import java.util.Map;
 
-final class UiResultCallback implements ResultCallback {
+final class RegisterMobileSendCodeCallback implements ResultCallback {
 	final RegisterMobileFragment fragment;
 
-	UiResultCallback(RegisterMobileFragment fragment) {
+	RegisterMobileSendCodeCallback(RegisterMobileFragment fragment) {
 		this.fragment = fragment;
 	}
 
