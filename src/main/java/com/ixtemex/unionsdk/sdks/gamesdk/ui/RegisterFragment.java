@@ -80,9 +80,9 @@ public final class RegisterFragment  extends BaseSdkFragment
         backImage = (ImageView) view.findViewWithTag("register_fragment_back_im");
         passwordEyeCheck = (CheckBox) view.findViewWithTag("register_fragment_eye1_ck");
         passwordAgainEyeCheck = (CheckBox) view.findViewWithTag("register_fragment_eye2_ck");
-        ImageView iv_account = (ImageView) view.findViewWithTag("register_fragment_et_user_im");
-        ImageView iv_pwd1 = (ImageView) view.findViewWithTag("register_fragment_et_key_im");
-        ImageView iv_pwd2 = (ImageView) view.findViewWithTag("register_fragment_et_key2_im");
+        ImageView accountIcon = (ImageView) view.findViewWithTag("register_fragment_et_user_im");
+        ImageView passwordIcon = (ImageView) view.findViewWithTag("register_fragment_et_key_im");
+        ImageView passwordAgainIcon = (ImageView) view.findViewWithTag("register_fragment_et_key2_im");
         phoneRegisterText = (TextView) view.findViewWithTag("register_fragment_phone_tv");
         registerButton = (Button) view.findViewWithTag("register_fragment_register_btn");
         quickRegisterButton = (Button) view.findViewWithTag("register_fragment_quickregister_btn");
@@ -93,9 +93,9 @@ public final class RegisterFragment  extends BaseSdkFragment
 
         setImageFromResource(backImage, "yn_title_back_ic");
         setImageFromResource(deleteImage, "yn_title_delete");
-        setImageFromResource(iv_account, "yn_et_user");
-        setImageFromResource(iv_pwd1, "yn_et_lock");
-        setImageFromResource(iv_pwd2, "yn_et_lock");
+        setImageFromResource(accountIcon, "yn_et_user");
+        setImageFromResource(passwordIcon, "yn_et_lock");
+        setImageFromResource(passwordAgainIcon, "yn_et_lock");
 
         SdkViewUtils.setBackground(passwordEyeCheck, resources.getCheckedDrawable("yn_eye_gray", "yn_light_eye"));
         SdkViewUtils.setBackground(passwordAgainEyeCheck, resources.getCheckedDrawable("yn_eye_gray", "yn_light_eye"));
@@ -176,11 +176,9 @@ public final class RegisterFragment  extends BaseSdkFragment
                     YnUtil.showTip(getActivity(), "前后密码不一致");
                     return;
                 }
-                String userName = account;
-                String pwd = password;
                 GameState.getInstance().setTimeout(1008);
                 showWaitDialog();
-                SdkRequestManager.getInstance().registerAccount(getActivity(), userName, pwd, this);
+                SdkRequestManager.getInstance().registerAccount(getActivity(), account, password, this);
                 return;
             }
             if (v == quickRegisterButton) {
@@ -199,10 +197,10 @@ public final class RegisterFragment  extends BaseSdkFragment
         }
     }
 
-    private static void saveAccount(SQLiteDatabase dbOpenHelper, String userName, String pwd) {
-        if (dbOpenHelper != null && dbOpenHelper.isOpen()) {
+    private static void saveAccount(SQLiteDatabase database, String userName, String pwd) {
+        if (database != null && database.isOpen()) {
             String sql = "account=?";
-            Cursor cursor = dbOpenHelper.query("ynid_game",
+            Cursor cursor = database.query("ynid_game",
                     null,
                     sql,
                     new String[]{userName},
@@ -214,7 +212,7 @@ public final class RegisterFragment  extends BaseSdkFragment
                 cv.put("game_id", GameState.getInstance().getSdkCallback().getGameId());
                 cv.put("last_login_time", new Date().getTime());
                 cv.put("game_pwd", pwd);
-                dbOpenHelper.update("ynid_game",
+                database.update("ynid_game",
                         cv,
                         sql,
                         new String[]{userName});
@@ -224,7 +222,7 @@ public final class RegisterFragment  extends BaseSdkFragment
                 cv.put("last_login_time", new Date().getTime());
                 cv.put("account", userName);
                 cv.put("game_pwd", pwd);
-                dbOpenHelper.insert("ynid_game",
+                database.insert("ynid_game",
                         null,
                         cv);
             }
@@ -242,13 +240,13 @@ public final class RegisterFragment  extends BaseSdkFragment
     }
 
     @Override
-    public void onResult(int gameCode, String gameMsg, Map gameData) {
-        super.onResult(gameCode, gameMsg, gameData);
+    public void onResult(int resultCode, String msg, Map data) {
+        super.onResult(resultCode, msg, data);
         if (waitDialog != null && waitDialog.isShowing()) {
             waitDialog.dismiss();
         }
         if (getActivity() != null) {
-            getActivity().runOnUiThread(new RegisterResultRunnable(this, gameCode, gameData, gameMsg));
+            getActivity().runOnUiThread(new RegisterResultRunnable(this, resultCode, data, msg));
         }
     }
 
