@@ -163,8 +163,8 @@ public final class RegisterMobileFragment extends BaseSdkFragment implements Vie
             RegisterFragment fragment = new RegisterFragment();
             ResourceHelper helper = ResourceHelper.getInstance(getActivity());
             View containerView = helper.inflateLayout("yn_game_sdk_container_layout");
-            View containerView_ = containerView.findViewWithTag("container");
-            manager.beginTransaction().replace(containerView_.getId(), fragment).commit();
+            View container = containerView.findViewWithTag("container");
+            manager.beginTransaction().replace(container.getId(), fragment).commit();
         } else if (view == verifyCodeView) {
             phone = phoneEdit.getText().toString().trim();
 
@@ -190,8 +190,6 @@ public final class RegisterMobileFragment extends BaseSdkFragment implements Vie
             } else if(TextUtils.isEmpty(verifyCode)) {
                 YnUtil.showTip(getActivity(), "验证码不能为空");
             }else {
-                String account = phone;
-                String pwd = password;
                 GameState.getInstance().setTimeout(1008);
                 waitDialog = new Dialog(getActivity(), android.R.style.Theme_Translucent_NoTitleBar);
                 View containerView = ResourceHelper.getInstance(getActivity()).inflateLayout("yn_custom_reg_wait_dialog");
@@ -201,7 +199,7 @@ public final class RegisterMobileFragment extends BaseSdkFragment implements Vie
                 waitDialog.setContentView(containerView);
                 waitDialog.setCancelable(false);
                 waitDialog.show();
-                SdkRequestManager.getInstance().registerByPhone(getActivity(), account, pwd, verifyCode, this);
+                SdkRequestManager.getInstance().registerByPhone(getActivity(), phone, password, verifyCode, this);
             }
         }
     }
@@ -226,9 +224,9 @@ public final class RegisterMobileFragment extends BaseSdkFragment implements Vie
     static void notifyLoginFailed(String msg) {
         GameState.getInstance().setTimeout(10002);
         UsListener listener = UsLocalSaveHelper.getInstance().getUsListener();
-        String channelId = UsLocalSaveHelper.getInstance().getLoginPlatform();
+        String loginPlatform = UsLocalSaveHelper.getInstance().getLoginPlatform();
         if (listener != null) {
-            listener.onLoginFailed(channelId, 2, GameSDKStateCode.JYFUSIONSDK_LOGIN_FAIL, msg);
+            listener.onLoginFailed(loginPlatform, 2, GameSDKStateCode.JYFUSIONSDK_LOGIN_FAIL, msg);
         }
     }
 }
