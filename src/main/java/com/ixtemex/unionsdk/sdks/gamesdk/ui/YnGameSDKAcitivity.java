@@ -71,9 +71,9 @@ public class YnGameSDKAcitivity extends FragmentActivity {
             Cursor cursor = sdb.query("ynid_game", null, null, null, null, null, "last_login_time DESC");
             while (cursor.moveToNext()) {
                 String account = cursor.getString(cursor.getColumnIndex("account"));
-                int id = cursor.getInt(cursor.getColumnIndex("game_id"));
+                int gameId = cursor.getInt(cursor.getColumnIndex("game_id"));
                 String lastLoginTime = cursor.getString(cursor.getColumnIndex("last_login_time"));
-                map.put(account, createAccount(account, id, cursor.getString(cursor.getColumnIndex("game_pwd")), lastLoginTime));
+                map.put(account, createAccount(account, gameId, cursor.getString(cursor.getColumnIndex("game_pwd")), lastLoginTime));
             }
             cursor.close();
         }
@@ -81,7 +81,7 @@ public class YnGameSDKAcitivity extends FragmentActivity {
         accounts.clear();
         for (Iterator iter = map.keySet().iterator(); iter.hasNext(); ) {
             String key = (String) iter.next();
-            accounts.add((AccountInfo) map.get(key));
+            accounts.add(map.get(key));
         }
 
         ResourceHelper helper = ResourceHelper.getInstance(this);
@@ -156,9 +156,9 @@ public class YnGameSDKAcitivity extends FragmentActivity {
                 case 20:
                     GameState.getInstance().setTimeout(10003);
                     UsListener listener = UsLocalSaveHelper.getInstance().getUsListener();
-                    String channelId = UsLocalSaveHelper.getInstance().getLoginPlatform();
+                    String loginPlatform = UsLocalSaveHelper.getInstance().getLoginPlatform();
                     if(listener != null) {
-                        listener.onLoginFailed(channelId, 2, GameSDKStateCode.JYFUSIONSDK_LOGIN_CANCEL, "登录取消");
+                        listener.onLoginFailed(loginPlatform, 2, GameSDKStateCode.JYFUSIONSDK_LOGIN_CANCEL, "登录取消");
                     }
                     ActivityStack.finishAll();
                     return false;
