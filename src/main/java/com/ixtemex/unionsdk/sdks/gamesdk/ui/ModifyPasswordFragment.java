@@ -70,11 +70,11 @@ public final class ModifyPasswordFragment extends BaseSdkFragment  implements
 				.findViewWithTag("modify_psd_fragment_eye2_ck"));
 		this.eyeConfirmCheck = ((CheckBox) rootView
 				.findViewWithTag("modify_psd_fragment_eye3_ck"));
-		ImageView et_key_im = (ImageView) rootView
+		ImageView oldPasswordIcon = (ImageView) rootView
 				.findViewWithTag("modify_psd_fragment_et_key_im");
-		ImageView et_key2_im = (ImageView) rootView
+		ImageView newPasswordIcon = (ImageView) rootView
 				.findViewWithTag("modify_psd_fragment_et_new_key_im");
-		ImageView et_key3_im = (ImageView) rootView
+		ImageView confirmPasswordIcon = (ImageView) rootView
 				.findViewWithTag("modify_psd_fragment_et_new_key2_im");
 
 		LinearLayout contentLy = (LinearLayout) rootView
@@ -94,9 +94,9 @@ public final class ModifyPasswordFragment extends BaseSdkFragment  implements
 
 		setImageFromResource(deleteImage, "yn_title_delete");
 		setImageFromResource(backImage, "yn_title_back_ic");
-		setImageFromResource(et_key_im, "yn_et_lock");
-		setImageFromResource(et_key2_im, "yn_et_lock");
-		setImageFromResource(et_key3_im, "yn_et_lock");
+		setImageFromResource(oldPasswordIcon, "yn_et_lock");
+		setImageFromResource(newPasswordIcon, "yn_et_lock");
+		setImageFromResource(confirmPasswordIcon, "yn_et_lock");
 		SdkViewUtils.setBackground(eyeOldCheck,
 				resources.getCheckedDrawable("yn_eye_gray", "yn_light_eye"));
 		SdkViewUtils.setBackground(eyeNewCheck,
@@ -168,7 +168,7 @@ public final class ModifyPasswordFragment extends BaseSdkFragment  implements
 				ContentValues cv = new ContentValues();
 				cv.put("game_id", Integer.valueOf(GameState.getInstance()
 						.getSdkCallback().getGameId()));
-				cv.put("last_login_time", Long.valueOf(new Date().getTime()));
+				cv.put("last_login_time", new Date().getTime());
 				cv.put("game_pwd", password);
 				db.update("ynid_game", cv, "account=?",new String[]{ username });
 			}
@@ -177,7 +177,7 @@ public final class ModifyPasswordFragment extends BaseSdkFragment  implements
 				ContentValues cv = new ContentValues();
 				cv.put("game_id", Integer.valueOf(GameState.getInstance()
 						.getSdkCallback().getGameId()));
-				cv.put("last_login_time", Long.valueOf(new Date().getTime()));
+				cv.put("last_login_time", new Date().getTime());
 				cv.put("account", username);
 				cv.put("game_pwd", password);
 				db.insert("ynid_game", null, cv);
@@ -264,7 +264,7 @@ public final class ModifyPasswordFragment extends BaseSdkFragment  implements
 						newPassword, this);
 			}
 			else
-				Toast.makeText(getActivity(), "对不起，您还没有登录哦！", 0).show();
+				Toast.makeText(getActivity(), "对不起，您还没有登录哦！", Toast.LENGTH_SHORT).show();
 		}
 	}
 
