@@ -68,7 +68,7 @@ public final class GiftListFragment extends BaseFragment implements ResultCallba
 	@Override
 	public void onResult(int resultCode, String message, Map response) {
 		if (resultCode == 1) {
-			this.emptyText.setVisibility(8);
+			this.emptyText.setVisibility(View.GONE);
 			this.listView.setVisibility(View.VISIBLE);
 			JSONArray giftJsonArray = (JSONArray) response.get("datas");
 			int len = giftJsonArray.length();
@@ -86,7 +86,7 @@ public final class GiftListFragment extends BaseFragment implements ResultCallba
 					this.listView.setNoMoreData();
 				} else {
 					this.emptyText.setVisibility(View.VISIBLE);
-					this.listView.setVisibility(8);
+					this.listView.setVisibility(View.GONE);
 				}
 			}
 		} else {
@@ -95,7 +95,7 @@ public final class GiftListFragment extends BaseFragment implements ResultCallba
 				this.listView.setNoMoreData();
 			} else {
 				this.emptyText.setVisibility(View.VISIBLE);
-				this.listView.setVisibility(8);
+				this.listView.setVisibility(View.GONE);
 			}
 			YnUtil.showTip(getActivity(), message);
 		}
