@@ -1,6 +1,5 @@
 package com.ixtemex.unionsdk.sdks.gamesdk.ui;
 
-import android.app.Activity;
 import android.view.View;
 
 final class HelpBackClickListener implements View.OnClickListener {
@@ -12,7 +11,6 @@ final class HelpBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Activity activity = owner.getActivity();
-        activity.finish();
+        owner.getActivity().finish();
     }
 }

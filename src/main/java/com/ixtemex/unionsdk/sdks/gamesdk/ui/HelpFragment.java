@@ -45,9 +45,9 @@ public final class HelpFragment extends BaseFragment {
 			if(YnUtil.hasInstallApk(getActivity(), ApiUrls.qqPackage)){
 				isHaveQQ = "1";
 			}
-			int game_id = YnUtil.getYn7725GameID();
+			int gameId = YnUtil.getYn7725GameID();
 			String tempUrl = "http://help.example/SdkKeFu/content/gameid/%s/qq/%s";
-			String urlString = String.format(tempUrl,game_id,isHaveQQ);
+			String urlString = String.format(tempUrl,gameId,isHaveQQ);
 			YnLog.d(urlString);
 			webView.loadUrl(urlString);
 		}
