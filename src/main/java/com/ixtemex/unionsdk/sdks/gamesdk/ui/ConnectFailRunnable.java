@@ -6,9 +6,9 @@ final class ConnectFailRunnable implements Runnable {
     final BaseSdkFragment fragment;
     private final String message;
 
-    ConnectFailRunnable(BaseSdkFragment baseSdkFragment, String str) {
-        this.fragment = baseSdkFragment;
-        this.message = str;
+    ConnectFailRunnable(BaseSdkFragment fragment, String message) {
+        this.fragment = fragment;
+        this.message = message;
     }
 
     @Override

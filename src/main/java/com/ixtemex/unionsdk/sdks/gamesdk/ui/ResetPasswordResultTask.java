@@ -26,9 +26,9 @@ final class ResetPasswordResultTask implements Runnable {
             String account = owner.owner.accountEdit.getText().toString().trim();
             // 重置密码成功之后，修改数据库内的密码
             String newPwd = owner.owner.newPasswordEdit.getText().toString().trim();
-            byte[] b = YnUtil.encrypt(newPwd, "jysdk");
-            if (b != null) {
-                newPwd = YnUtil.parseByte2HexStr(b);
+            byte[] encrypted = YnUtil.encrypt(newPwd, "jysdk");
+            if (encrypted != null) {
+                newPwd = YnUtil.parseByte2HexStr(encrypted);
             } else {
                 newPwd = "";
             }
