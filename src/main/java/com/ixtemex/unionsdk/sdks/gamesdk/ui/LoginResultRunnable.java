@@ -15,13 +15,13 @@ final class LoginResultRunnable implements Runnable {
     final LoginFragment fragment;
     private final int resultCode;
     private final Map data;
-    private final String account;
+    private final String message;
 
-    LoginResultRunnable(LoginFragment fragment, int resultCode, Map data, String account) {
+    LoginResultRunnable(LoginFragment fragment, int resultCode, Map data, String message) {
         this.fragment = fragment;
         this.resultCode = resultCode;
         this.data = data;
-        this.account = account;
+        this.message = message;
     }
 
     @Override
@@ -64,7 +64,7 @@ final class LoginResultRunnable implements Runnable {
                 fragment.accountEditText.setText("");
                 fragment.passwordEditText.setText("");
             }
-            this.fragment.loginFailed(account);
+            this.fragment.loginFailed(message);
         }
     }
 }
