@@ -11,16 +11,16 @@ import java.util.Map;
 public class BaseSdkFragment extends BaseFragment implements YnRequestCallback, ResultCallback {
 
     @Override
-    public boolean onRequestCallback(int state, boolean openLoading, String msg) {
+    public boolean onRequestCallback(int requestType, boolean success, String msg) {
         if (getActivity() == null) {
             Log.e("requestcallback", "activity is finish");
             return false;
         }
 
-        if(!openLoading) {
+        if(!success) {
             getActivity().runOnUiThread(new ConnectFailRunnable(this, msg));
         }
-        return openLoading;
+        return success;
     }
 
     @Override
