@@ -15,13 +15,13 @@ final class LoginResultRunnable implements Runnable {
     final LoginFragment fragment;
     private final int resultCode;
     private final Map data;
-    private final String account;
+    private final String message;
 
-    LoginResultRunnable(LoginFragment fragment, int resultCode, Map data, String account) {
+    LoginResultRunnable(LoginFragment fragment, int resultCode, Map data, String message) {
         this.fragment = fragment;
         this.resultCode = resultCode;
         this.data = data;
-        this.account = account;
+        this.message = message;
     }
 
     @Override
@@ -37,7 +37,7 @@ final class LoginResultRunnable implements Runnable {
             String isIdcardVerify = datasBean.optString("is_idcard_verify", "");
 
             if (fragment.quickLoginMode) {
-                fragment.refreshQuickLoginViews();
+                fragment.endQuickLogin();
                 fragment.accountEditText.setText(loginname);
                 fragment.passwordEditText.setText(password);
                 fragment.accountEditText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
@@ -50,7 +50,7 @@ final class LoginResultRunnable implements Runnable {
             GameState.getInstance().setSessionId(sessionId);
             GameState.getInstance().setIdCard(idCard);
             GameState.getInstance().setBoundPhone(pnumber);
-            fragment.doActionUpdate(loginName, userPwd);
+            fragment.saveLoggedInAccount(loginName, userPwd);
             GameState.getInstance().setLoginState(10001);
             if (TextUtils.isEmpty(pnumber) && !YnUtil.getIsNotShowBindTag(fragment.getActivity(), loginName)) {
                 BindPhoneDialog dialog = new BindPhoneDialog(fragment.getActivity(), new BindAccountCallback(this, loginName, id, sessionId, isIdcardVerify));
@@ -60,11 +60,11 @@ final class LoginResultRunnable implements Runnable {
             }
         } else {
             if (this.fragment.quickLoginMode) {
-                fragment.refreshQuickLoginViews();
+                fragment.endQuickLogin();
                 fragment.accountEditText.setText("");
                 fragment.passwordEditText.setText("");
             }
-            this.fragment.loginFailed(account);
+            this.fragment.loginFailed(message);
         }
     }
 }

@@ -9,13 +9,13 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-final class LoginResultRunnable2 implements Runnable {
+final class RegisterMobileResultRunnable implements Runnable {
 	private final int resultCode;
 	private final Map response;
 	private final String message;
 	final RegisterMobileFragment fragment;
 
-	LoginResultRunnable2(RegisterMobileFragment fragment, int resultCode, Map response, String message) {
+	RegisterMobileResultRunnable(RegisterMobileFragment fragment, int resultCode, Map response, String message) {
 		this.fragment = fragment;
 		this.resultCode = resultCode;
 		this.response = response;
@@ -26,22 +26,22 @@ final class LoginResultRunnable2 implements Runnable {
 	public final void run() {
 		if (this.resultCode == 1) {
 			JSONObject datas = (JSONObject) response.get("datas");
-			String serverName = datas.optString("id", "");
-			String gameKey = datas.optString("sessionid", "");
-		    String gameName = datas.optString("loginname", "");
+			String userId = datas.optString("id", "");
+			String sessionId = datas.optString("sessionid", "");
+		    String account = datas.optString("loginname", "");
 			String gamePassword = this.fragment.passwordEdit.getText().toString().trim();
 			String isIdcardVerify = datas.optString("is_idcard_verify", "");
-			GameState.getInstance().setUserId(serverName);
-			GameState.getInstance().setLoginName(gameName);
-			GameState.getInstance().setSessionId(gameKey);
-			RegisterMobileFragment.saveLoginRecord(this.fragment, gameName, gamePassword);
+			GameState.getInstance().setUserId(userId);
+			GameState.getInstance().setLoginName(account);
+			GameState.getInstance().setSessionId(sessionId);
+			RegisterMobileFragment.saveLoginRecord(this.fragment, account, gamePassword);
 			GameState.getInstance().setLoginState(10001);
 			if ((TextUtils.isEmpty(GameState.getInstance().getIdCard())) && (RealNameDialog.isRealNameRequired(isIdcardVerify))) {
 				RealNameDialog realNameDialog = new RealNameDialog(this.fragment.getActivity(), isIdcardVerify,
-						new LoginVerifyListener(this, gameName, serverName, gameKey));
+						new LoginVerifyListener(this, account, userId, sessionId));
 				realNameDialog.show();
 			} else {
-				RegisterMobileFragment.loginToPlatform(this.fragment, gameName, serverName, gameKey);
+				RegisterMobileFragment.loginToPlatform(this.fragment, account, userId, sessionId);
 			}
 		} else {
 			RegisterMobileFragment.notifyLoginFailed(this.message);

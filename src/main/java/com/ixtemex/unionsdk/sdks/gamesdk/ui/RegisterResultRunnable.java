@@ -12,17 +12,17 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-final class LoginResultRunnable3 implements Runnable {
+final class RegisterResultRunnable implements Runnable {
     final RegisterFragment fragment;
     private final int resultCode;
     private final Map resultData;
     private final String resultMessage;
 
-    LoginResultRunnable3(RegisterFragment registerFragment, int i, Map map, String str) {
-        this.fragment = registerFragment;
-        this.resultCode = i;
-        this.resultData = map;
-        this.resultMessage = str;
+    RegisterResultRunnable(RegisterFragment fragment, int resultCode, Map resultData, String resultMessage) {
+        this.fragment = fragment;
+        this.resultCode = resultCode;
+        this.resultData = resultData;
+        this.resultMessage = resultMessage;
     }
 
     @Override
@@ -58,7 +58,6 @@ final class LoginResultRunnable3 implements Runnable {
                 this.fragment.passwordEdit.setText("");
                 this.fragment.passwordAgainEdit.setText("");
             }
-            RegisterFragment registerFragment = this.fragment;
             GameState.getInstance().setLoginState(10002);
             UsListener usListener = UsLocalSaveHelper.getInstance().getUsListener();
             String loginPlatform = UsLocalSaveHelper.getInstance().getLoginPlatform();
