@@ -123,13 +123,13 @@ public final class ModifyPasswordFragment extends BaseSdkFragment  implements
 			this.accountText.setText(account);
 
 		// 读取本地保存的旧密码
-		String gameName = GameState.getInstance().getLoginName();
-		if (gameName != null && gameName.length() > 0)
+		String loginName = GameState.getInstance().getLoginName();
+		if (loginName != null && loginName.length() > 0)
 		{
 			SQLiteDatabase db = new DatabaseHelper(getActivity()).getWritableDatabase();
 			Cursor cursor = db.query("ynid_game", null, "account=?",
 					new String[]
-					{ gameName }, null, null, null);
+					{ loginName }, null, null, null);
 			if (cursor.moveToNext())
 			{
 				String storedPassword = cursor.getString(cursor.getColumnIndex("game_pwd"));

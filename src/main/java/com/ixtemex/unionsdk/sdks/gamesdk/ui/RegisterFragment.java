@@ -284,8 +284,8 @@ public final class RegisterFragment  extends BaseSdkFragment
     }
 
     void checkRealNameAndLogin(String account, String userId, String sessionId, String idCardVerify) {
-        String accountName = GameState.getInstance().getIdCard();
-        if (TextUtils.isEmpty(accountName) && RealNameDialog.isRealNameRequired(idCardVerify)) {
+        String idCard = GameState.getInstance().getIdCard();
+        if (TextUtils.isEmpty(idCard) && RealNameDialog.isRealNameRequired(idCardVerify)) {
             new RealNameDialog(getActivity(), idCardVerify, new RegisterRealNameCallback(this, account, userId, sessionId)).show();
             return;
         }
