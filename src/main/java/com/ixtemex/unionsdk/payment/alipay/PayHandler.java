@@ -24,8 +24,8 @@ final class PayHandler extends Handler {
                 Activity activity = AlipayHelper.activity;
                 IAdapter adapter = AdapterFactory.getAdapter();
                 try {
-                    String gameId = GameState.getInstance().getLoginName();
-                    if ( TextUtils.isEmpty(GameState.getInstance().getBoundPhone()) && !YnUtil.getIsNotShowBindTag(activity, gameId) ) {
+                    String loginName = GameState.getInstance().getLoginName();
+                    if ( TextUtils.isEmpty(GameState.getInstance().getBoundPhone()) && !YnUtil.getIsNotShowBindTag(activity, loginName) ) {
                         BindPhoneDialog bindPhoneDialog = new BindPhoneDialog(activity, new BindCallback(activity, adapter));
                         bindPhoneDialog.show();
                         return;

@@ -238,9 +238,9 @@ public class MainPaymentActivity extends BaseActivity implements View.OnClickLis
 			if (isPaySucceed) {
 				IAdapter adapter = AdapterFactory.getAdapter();
 				try {
-					String appName = GameState.getInstance().getLoginName();
+					String loginName = GameState.getInstance().getLoginName();
 					if (!TextUtils.isEmpty(GameState.getInstance().getBoundPhone())
-							|| YnUtil.getIsNotShowBindTag(this, appName)) {
+							|| YnUtil.getIsNotShowBindTag(this, loginName)) {
 						finishPayFlow(adapter);
 					} else {
 						BindPhoneDialog dlg = new BindPhoneDialog(this, new PhoneBindCallback(this, this, adapter));
