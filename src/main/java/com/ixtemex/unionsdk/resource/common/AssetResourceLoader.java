@@ -61,7 +61,7 @@ public class AssetResourceLoader {
 			is = assets.open(name);
 			TypedValue value = new TypedValue();
 			// The density tells createFromResourceStream how to scale the bitmap; ResourceHelper
-			// passes DENSITY_HIGH or 360.
+			// passes DENSITY_HIGH or DENSITY_360.
 			value.density = density;
 			drawable = Drawable.createFromResourceStream(resources, value, is, null);
 		} catch (Exception e) {

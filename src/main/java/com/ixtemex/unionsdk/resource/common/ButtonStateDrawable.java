@@ -3,6 +3,7 @@ package com.ixtemex.unionsdk.resource.common;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
+import android.util.DisplayMetrics;
 
 /**
  * 组合背景Drawable.
@@ -13,11 +14,11 @@ public final class ButtonStateDrawable {
 	StateListDrawable stateDrawable = new StateListDrawable();
 
 	/**
-	 * The drawable is loaded once, here, with 360 as the second argument to loadDrawable.
+	 * The drawable is loaded once, here, at DENSITY_360.
 	 */
 	public ButtonStateDrawable(Context context, String resourceName) {
 		loader = AssetResourceLoader.getInstance(context);
-		drawable = loader.loadDrawable(resourceName, 360);
+		drawable = loader.loadDrawable(resourceName, DisplayMetrics.DENSITY_360);
 	}
 
 	/**

@@ -105,9 +105,9 @@ public class ResourceHelper {
 		int id = resources.getIdentifier(name, "drawable", packageName);
 		if(id == 0){
 			// Asset names carry an extension: "btn" with isNinePatch becomes "drawable/btn.9.png".
-			String sufix = isNinePatch ? ".9" : "";
-			sufix +=".png";
-			return loader.loadDrawable("drawable" + "/" + name + sufix, DisplayMetrics.DENSITY_HIGH);
+			String suffix = isNinePatch ? ".9" : "";
+			suffix +=".png";
+			return loader.loadDrawable("drawable" + "/" + name + suffix, DisplayMetrics.DENSITY_HIGH);
 		}
 		return resources.getDrawable(id);
 	}
@@ -135,14 +135,14 @@ public class ResourceHelper {
 		// The asset path is taken when both ids are missing; if just one exists, getDrawable
 		// loads the other from assets.
 		if(normalId == 0 && pressId == 0){
-			String sufix = isNinePatch ? ".9" : "";
-			sufix+=".png";
-			ButtonStateDrawable stateDrawable = new ButtonStateDrawable(context, "drawable" + "/" + normalName + sufix);
-			String assetName = "drawable" + "/" + pressName + sufix;
+			String suffix = isNinePatch ? ".9" : "";
+			suffix+=".png";
+			ButtonStateDrawable stateDrawable = new ButtonStateDrawable(context, "drawable" + "/" + normalName + suffix);
+			String assetName = "drawable" + "/" + pressName + suffix;
 			// The pressed state needs both pressed and enabled; it is added after
 			// ButtonStateDrawable has already set up its own states.
 			stateDrawable.stateDrawable.addState(new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled},
-					stateDrawable.loader.loadDrawable(assetName, 360));
+					stateDrawable.loader.loadDrawable(assetName, DisplayMetrics.DENSITY_360));
 			return stateDrawable.getStateDrawable();
 		}
 		StateListDrawable drawable = new StateListDrawable();
@@ -162,12 +162,11 @@ public class ResourceHelper {
 		int normalId = resources.getIdentifier(normalName, "drawable", packageName);
 		int checkedId = resources.getIdentifier(checkedName, "drawable", packageName);
 		if(normalId == 0 && checkedId == 0){
-			String sufix = "";
-			sufix += ".png";
-			ButtonStateDrawable stateDrawable = new ButtonStateDrawable(context, "drawable" + "/" + normalName + sufix);
-			String assetName = "drawable" + "/" + checkedName + sufix;
+			String suffix = ".png";
+			ButtonStateDrawable stateDrawable = new ButtonStateDrawable(context, "drawable" + "/" + normalName + suffix);
+			String assetName = "drawable" + "/" + checkedName + suffix;
 			stateDrawable.stateDrawable.addState(new int[]{android.R.attr.state_checked},
-					stateDrawable.loader.loadDrawable(assetName, 360));
+					stateDrawable.loader.loadDrawable(assetName, DisplayMetrics.DENSITY_360));
 			return stateDrawable.getStateDrawable();
 		}
 		StateListDrawable drawable = new StateListDrawable();
@@ -201,7 +200,6 @@ public class ResourceHelper {
 		// The second entry has no state, so every view that is not pressed, selected or not, takes
 		// the normal color.
 		states[1] = new int[] {};
-		ColorStateList csl = new ColorStateList(states, colors);
-		return csl;
+		return new ColorStateList(states, colors);
 	}
 }

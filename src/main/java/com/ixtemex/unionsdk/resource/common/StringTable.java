@@ -88,9 +88,7 @@ public final class StringTable {
             return "";
         }
         // The map is read twice here: once to test the value for emptiness and once to return it.
-        String result = TextUtils.isEmpty((String) strings.get(text)) ? ""
+        return TextUtils.isEmpty((String) strings.get(text)) ? ""
                 : (String) strings.get(text);
-
-        return result;
     }
 }
